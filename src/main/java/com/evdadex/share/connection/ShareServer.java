@@ -1,0 +1,92 @@
+package com.evdadex.share.connection;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.evdadex.share.util.Utils;
+
+import engine.app.utils.DebugLogger;
+
+import java.io.IOException;
+import java.net.BindException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+
+class ShareServer implements Runnable {
+    private static final String TAG = ShareServer.class.getCanonicalName();
+    private DeviceConnection deviceConnection;
+    private ServerSocket mServerSocket = null;
+    private Thread mThread = null;
+    private final String serverIP;
+    private boolean isClosed;
+
+    ShareServer(DeviceConnection deviceConnection, Handler handler, String serverIP) {
+        this.deviceConnection = deviceConnection;
+        this.serverIP = serverIP;
+        isClosed=false;
+        mThread = new Thread(this);
+        mThread.start();
+    }
+
+    public void run() {
+        Log.d("ShareServer", "Hello run 000 serverIP = " + serverIP);
+        createServerSocket(serverIP);
+    }
+
+    private void createServerSocket(String serverIp) {
+        try {
+            if (serverIp == null || serverIp.length() == 0) {
+                while (true) {
+                    serverIp = Utils.getHostHotSpotIp();
+                    Log.e("ShareServer", "Hello run serverIp 111 = " + serverIp);
+                    if (serverIp != null) {
+                        break;
+                    }
+                    if (isClosed){
+                        break;
+                    }
+                }
+            }
+            DebugLogger.d("ShareServer", "Hello run 222 serverIp = " + serverIp);
+            mServerSocket = new ServerSocket();
+            mServerSocket.setReuseAddress(true);
+            InetSocketAddress sockaddr = new InetSocketAddress(serverIp, 32988);
+            mServerSocket.bind(sockaddr);
+
+            while (!Thread.currentThread().isInterrupted()) {
+                Log.d(TAG, "Hello ServerSocket Created, awaiting connection");
+                deviceConnection.setSocket(mServerSocket.accept());
+                Log.d(TAG, "Hello Connected.");
+                if (deviceConnection.getChatClient() == null) {
+                    Log.e("ShareServer", "Hello Error in run deviceConnection.getChatClient() null ");
+                    int port = deviceConnection.getSocket().getPort();
+                    InetAddress host = deviceConnection.getSocket().getInetAddress();
+                    deviceConnection.connectToServer(host, port);
+                }
+            }
+        } catch (BindException e) {
+            DebugLogger.e(TAG, "Hello Error creating ServerSocket: BindException ");
+            e.printStackTrace();
+            createServerSocket(null);
+        } catch (Exception e) {
+            DebugLogger.e("ShareServer", "Hello  createServerSocket Exception");
+            e.printStackTrace();
+        }
+    }
+
+    public void tearDown() {
+        Log.d("ShareServer", "Hello tearDown");
+        isClosed=true;
+        mThread.interrupt();
+        try {
+            if (mServerSocket != null) {
+                mServerSocket.close();
+            }
+        } catch (IOException ioe) {
+            ioe.printStackTrace();
+        }
+        mServerSocket = null;
+    }
+
+}

@@ -1,0 +1,107 @@
+package com.evdadex.share.iosconnection;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.evdadex.share.connection.DeviceConnection;
+import com.evdadex.share.util.Utils;
+
+import engine.app.utils.DebugLogger;
+
+import java.io.IOException;
+import java.net.BindException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+
+/**
+ * Listens on port 32988 and hands each accepted socket to the connection. The listening thread
+ * starts as soon as the object is constructed.
+ */
+public class IosShareServer implements Runnable {
+
+    private ServerSocket mServerSocket = null;
+    private Thread mThread = null;
+    private final String serverIP;
+    private DeviceConnection iosDeviceConnection;
+    private boolean isClosed;
+    private static final String TAG = "com.evdadex.share.iosconnection.IosShareServer";
+
+    public IosShareServer(DeviceConnection iosDeviceConnection, Handler handler, String serverIP) {
+        this.iosDeviceConnection = iosDeviceConnection;
+        this.serverIP = serverIP;
+        isClosed = false;
+        mThread = new Thread(this);
+        mThread.start();
+    }
+
+    @Override
+    public void run() {
+        Log.d("ShareServer", "Hello run 000 serverIP = " + serverIP);
+        createServerSocket(serverIP);
+    }
+
+    private void createServerSocket(String serverIP) {
+        try {
+            String serverIp = serverIP;
+            // Polls the hotspot IP until one appears or tearDown runs. If torn down first,
+            // serverIp stays null, the bind address constructor throws, and the catch below
+            // handles it.
+            if (serverIP == null || serverIP.length() == 0) {
+                do {
+                    serverIp = Utils.getHostHotSpotIp();
+                    Log.e("ShareServer", "Hello run serverIp 111 = " + serverIp);
+                } while (serverIp == null && !isClosed);
+            }
+            DebugLogger.d("ShareServer", "Hello run 222 serverIp = " + serverIp);
+            mServerSocket = new ServerSocket();
+            // Must be set before bind to take effect. It lets the port be rebound soon after a
+            // previous server socket closed.
+            mServerSocket.setReuseAddress(true);
+            mServerSocket.bind(new InetSocketAddress(serverIp,32988));
+
+            while (!Thread.currentThread().isInterrupted()) {
+                Log.d(TAG, "Hello ServerSocket Created, awaiting connection");
+                // Each accepted connection replaces the connection's current socket.
+                iosDeviceConnection.setSocket(mServerSocket.accept());
+                Log.d(TAG, "Hello Connected.");
+                Log.e("ShareServer", "Hello Error in run deviceConnection.getChatClient()  "+iosDeviceConnection.getIosChatClient());
+                if (iosDeviceConnection.getIosChatClient() == null) {
+                    Log.e("ShareServer", "Hello Error in run deviceConnection.getChatClient() null ");
+                    int port = iosDeviceConnection.getSocket().getPort();
+                    InetAddress host = iosDeviceConnection.getSocket().getInetAddress();
+                    Log.e("ShareServer", "Hello Error in run deviceConnection  "+host+"Port"+port);
+                    // Without a client yet, one is started back to the peer's address and source
+                    // port.
+                    iosDeviceConnection.connectToServer(host, port);
+                }
+            }
+        }catch (BindException e){
+            DebugLogger.e(TAG, "Hello Error creating ServerSocket: BindException ");
+            e.printStackTrace();
+        } catch (Exception e) {
+            DebugLogger.e("ShareServer", "Hello  createServerSocket Exception");
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * isClosed stops the IP polling and interrupt stops the accept loop, but only closing the
+     * server socket unblocks a pending accept(), which then throws into the catch.
+     */
+    public void tearDown() {
+        Log.d("ShareServer", "Hello tearDown");
+        isClosed = true;
+        mThread.interrupt();
+        try {
+            if (mServerSocket != null) {
+                mServerSocket.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        mServerSocket = null;
+    }
+
+
+}
