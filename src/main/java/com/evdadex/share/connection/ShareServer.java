@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.evdadex.share.util.Utils;
 
-import engine.app.utils.DebugLogger;
+import com.evdadex.share.util.DebugLogger;
 
 import java.io.IOException;
 import java.net.BindException;
@@ -48,7 +48,7 @@ class ShareServer implements Runnable {
                     }
                 }
             }
-            DebugLogger.d("ShareServer", "Hello run 222 serverIp = " + serverIp);
+            DebugLogger.INSTANCE.d("ShareServer", "Hello run 222 serverIp = " + serverIp);
             mServerSocket = new ServerSocket();
             mServerSocket.setReuseAddress(true);
             InetSocketAddress sockaddr = new InetSocketAddress(serverIp, 32988);
@@ -66,11 +66,11 @@ class ShareServer implements Runnable {
                 }
             }
         } catch (BindException e) {
-            DebugLogger.e(TAG, "Hello Error creating ServerSocket: BindException ");
+            DebugLogger.INSTANCE.e(TAG, "Hello Error creating ServerSocket: BindException ");
             e.printStackTrace();
             createServerSocket(null);
         } catch (Exception e) {
-            DebugLogger.e("ShareServer", "Hello  createServerSocket Exception");
+            DebugLogger.INSTANCE.e("ShareServer", "Hello  createServerSocket Exception");
             e.printStackTrace();
         }
     }

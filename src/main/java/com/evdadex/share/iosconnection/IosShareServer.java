@@ -6,7 +6,7 @@ import android.util.Log;
 import com.evdadex.share.connection.DeviceConnection;
 import com.evdadex.share.util.Utils;
 
-import engine.app.utils.DebugLogger;
+import com.evdadex.share.util.DebugLogger;
 
 import java.io.IOException;
 import java.net.BindException;
@@ -53,7 +53,7 @@ public class IosShareServer implements Runnable {
                     Log.e("ShareServer", "Hello run serverIp 111 = " + serverIp);
                 } while (serverIp == null && !isClosed);
             }
-            DebugLogger.d("ShareServer", "Hello run 222 serverIp = " + serverIp);
+            DebugLogger.INSTANCE.d("ShareServer", "Hello run 222 serverIp = " + serverIp);
             mServerSocket = new ServerSocket();
             // Must be set before bind to take effect. It lets the port be rebound soon after a
             // previous server socket closed.
@@ -77,10 +77,10 @@ public class IosShareServer implements Runnable {
                 }
             }
         }catch (BindException e){
-            DebugLogger.e(TAG, "Hello Error creating ServerSocket: BindException ");
+            DebugLogger.INSTANCE.e(TAG, "Hello Error creating ServerSocket: BindException ");
             e.printStackTrace();
         } catch (Exception e) {
-            DebugLogger.e("ShareServer", "Hello  createServerSocket Exception");
+            DebugLogger.INSTANCE.e("ShareServer", "Hello  createServerSocket Exception");
             e.printStackTrace();
         }
     }

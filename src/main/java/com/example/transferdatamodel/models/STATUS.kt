@@ -1,0 +1,6 @@
+package com.example.transferdatamodel.models
+
+/** Which way a model's data is being shared. */
+enum class STATUS {
+    Send
+}
