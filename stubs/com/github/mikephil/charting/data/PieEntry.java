@@ -1,0 +1,21 @@
+package com.github.mikephil.charting.data;
+
+/** Replacement for the chart library's pie entry: a value and its label. */
+public class PieEntry {
+
+    private final float value;
+    private final String label;
+
+    public PieEntry(float value, String label) {
+        this.value = value;
+        this.label = label;
+    }
+
+    public float getValue() {
+        return value;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}

@@ -1,0 +1,96 @@
+package engine.app.adshandler;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import engine.app.listener.AppFullAdsCloseListner;
+import engine.app.listener.OnBannerAdsIdLoaded;
+import engine.app.listener.OnCacheFullAdLoaded;
+import engine.app.listener.OnRewardedEarnedItem;
+
+/**
+ * Stand-in for the ads engine's AHandler: no ads are shown. Banner and native calls give back an
+ * empty View, full-ad calls do nothing, and every listener the callers wait on is called at once
+ * with its "no ad" result, so the screens move on as they would after a failed or closed ad.
+ */
+public class AHandler {
+
+    private static final AHandler INSTANCE = new AHandler();
+
+    public static AHandler getInstance() {
+        return INSTANCE;
+    }
+
+    public View getBannerHeader(Activity activity, String page) {
+        return new View(activity);
+    }
+
+    public View getBannerRectangle(Activity activity, String page) {
+        return new View(activity);
+    }
+
+    /** The footer banner also reports its (failed) load to the listener. */
+    public View getBannerFooter(Activity activity, String page, OnBannerAdsIdLoaded listener) {
+        if (listener != null) listener.onBannerFailToLoad();
+        return new View(activity);
+    }
+
+    public View getNativeLarge(Activity activity, String page) {
+        return new View(activity);
+    }
+
+    public View getNativeMedium(Activity activity, String page) {
+        return new View(activity);
+    }
+
+    public void showFullAds(Activity activity, boolean isForce) {
+    }
+
+    /** No launch ad: the close callback runs at once. */
+    public void handle_launch_For_FullAds(Activity activity, String type, AppFullAdsCloseListner listener) {
+        if (listener != null) listener.onFullAdClosed();
+    }
+
+    /** No ad is cached: the splash is told at once that caching failed. */
+    public void v2CallOnSplash(Activity activity, OnCacheFullAdLoaded listener) {
+        if (listener != null) listener.onCacheFullAdFailed();
+    }
+
+    public void v2CallonAppLaunch(Activity activity, String page) {
+    }
+
+    public void v2CallOnBGLaunch(Activity activity) {
+    }
+
+    /** No exit prompt: the activity is finished. */
+    public void v2ManageAppExit(Activity activity, View adsContainer) {
+        activity.finish();
+    }
+
+    /** There is no billing page to open. */
+    public boolean isBillingPage(Context context) {
+        return false;
+    }
+
+    /** There is no billing page: the intent names no activity. */
+    public Intent getShowRemoveAdsPrompt(Context context, String isFromLaunch, String fromPage) {
+        return new Intent();
+    }
+
+    public void showRemoveAdsPrompt(Context context, String fromPage) {
+    }
+
+    public void showAboutUs(Activity activity) {
+    }
+
+    /** No rewarded ad can load: the listener is told it failed. */
+    public void showRewardedVideoOrFullAds(Activity activity, String page, boolean isForce, OnRewardedEarnedItem listener) {
+        if (listener != null) listener.onRewardedFailed("no ads");
+    }
+
+    /** No rewarded ad is ever cached, so the loaded callback never runs. */
+    public void cacheNavigationRewardedAds(Activity activity, Runnable onLoaded) {
+    }
+}
