@@ -64,7 +64,7 @@ object APIClient {
      */
     private fun addLogging(builder: OkHttpClient.Builder) {
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
         builder.networkInterceptors().add(loggingInterceptor)
     }
 }

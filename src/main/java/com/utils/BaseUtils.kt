@@ -33,3 +33,9 @@ const val NETWORK_NOT_FOUND = -3
 val CONNECTION_TIMEOUT_MS = TimeUnit.SECONDS.toMillis(1500)
 val READ_TIMEOUT_MS = TimeUnit.SECONDS.toMillis(1000)
 val WRITE_TIMEOUT_MS = TimeUnit.SECONDS.toMillis(1000)
+
+object BaseUtils {
+    /** The collapsed height of a bottom sheet: two thirds of the screen. */
+    fun getBottomSheetDialogDefaultHeight(context: android.content.Context): Int =
+        context.resources.displayMetrics.heightPixels * 2 / 3
+}

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.pnd.adshandler.R;
+import com.galrifen.poleshare.R;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
 

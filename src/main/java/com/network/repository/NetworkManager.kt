@@ -19,7 +19,7 @@ class NetworkManager(private val onChatBoardListner: OnChatBoardListner) :
     fun onCallChatBoardFeedbackApi(chatBoardFeedbackRequest: ChatBoardFeedbackRequest) {
 
         val call: Call<ChatBoardFeedbackResponse> =
-            APIClient.apiService.callChatBoardFeedback(chatBoardFeedbackRequest)
+            APIClient.getApiService().callChatBoardFeedback(chatBoardFeedbackRequest)
         // Results arrive on this object's onSuccess or onError.
         NetworkHelper.makeAPICall(call, this, ErrorResponse::class.java)
     }

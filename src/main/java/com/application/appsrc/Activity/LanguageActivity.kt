@@ -109,6 +109,9 @@ class LanguageActivity : AppCompatActivity(), OnBannerAdsIdLoaded {
                 subBinding.langName.text = data?.countyName
                 subBinding.countryFlag.setImageDrawable(data?.countyIcon)
                 subBinding.cl.background = if (data?.isLanguageSelected == true) {
+                    subBinding.langName.setTextColor(
+                        ContextCompat.getColor(this@LanguageActivity, R.color.white)
+                    )
                     ContextCompat.getDrawable(
                         this@LanguageActivity,
                         R.drawable.bg_lang_selected,

@@ -660,7 +660,7 @@ public class DataShare {
         // The same map instance is the current value of the transfer-map LiveData, so clearing it
         // also empties what observers hold. Counters are reset for the next transfer.
         transferDataMap.clear();
-        transferredSize = null;
+        transferredSize = new MutableLiveData<>();
         totalFileSentSize = 0;
         totalFileReceivedSize = 0;
     }

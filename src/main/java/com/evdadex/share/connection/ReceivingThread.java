@@ -124,7 +124,7 @@ public class ReceivingThread extends Thread {
             boolean isFileTransfer = type.equals("FILE_TRANSFER");
 
             while (true) {
-                code = inputStream.read(buffer, 0, buffer.length);
+                code = inputStream.read(buffer, 0, (int) Math.min(buffer.length, size - alreadyCopied));
                 if (code == -1) {
                     System.out.println("ReceivingThread.createAndSendMsg code break");
                     if (alreadyCopied == 0 && isFileTransfer) {
@@ -196,11 +196,11 @@ public class ReceivingThread extends Thread {
                 String ip = ((InetSocketAddress) deviceConnection.getSocket().getRemoteSocketAddress()).getAddress().getHostAddress();
                 messageDeviceInfo.putString("ip", ip);
 
-                if(parts.length>2){
+                if(parts.length>3){
                     String displayName = parts[3];
                     messageDeviceInfo.putString("name", displayName);
                 }else {
-                    String id = parts[parts.length];
+                    String id = parts[parts.length - 1];
                     messageDeviceInfo.putString("name", id);
                 }
 

@@ -110,6 +110,7 @@ class SendingThread extends Thread {
         if (!fileToSend.exists()
         ) {
             Log.e("SendingThread", "Hello ShareClient.createAndSendMsg file not exists " + fileToSend);
+            skipFile(type, bundle);
             return;
         }
 
@@ -118,6 +119,7 @@ class SendingThread extends Thread {
         long size = fileToSend.length();
         if (size == 0) {
             Log.e("SenderService", "Hello SenderService.onHandleIntent file size 0");
+            skipFile(type, bundle);
             return;
         }
 
@@ -152,7 +154,7 @@ class SendingThread extends Thread {
         int position = bundle.getInt("POSITION", 0);
         long totalCopiedSize = 0;
 
-        // Spins while the transfer is paused
+        // Waits while the transfer is paused
         while (true) {
             if (TransferHelper.INSTANCE.isResumed()) {
                 code = bufferedInputStream.read(buffer, 0, buffer.length);
@@ -166,6 +168,8 @@ class SendingThread extends Thread {
                     System.out.println("Hello SendingThread.createAndSendMsg message update ");
                     readWriteTransferFile(totalCopiedSize, position);
                 }
+            } else {
+                android.os.SystemClock.sleep(50);
             }
         }
 
@@ -198,4 +202,14 @@ class SendingThread extends Thread {
         deviceConnection.updateMessages(msgData);
     }
 
+
+    // A file that is gone or empty is reported done at once, so the batch goes on with the next one.
+    private void skipFile(String type, Bundle bundle) {
+        if (type.equals("FILE_TRANSFER")) {
+            Bundle message = new Bundle();
+            message.putString("TYPE", "FILE_TRANSFER_COMPLETE");
+            message.putInt("POSITION", bundle.getInt("POSITION", -1));
+            deviceConnection.updateMessages(message);
+        }
+    }
 }

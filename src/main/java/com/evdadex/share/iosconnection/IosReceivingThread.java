@@ -67,7 +67,7 @@ public class IosReceivingThread extends Thread {
             DataInputStream dis = new DataInputStream((deviceConnection.getSocket().getInputStream()));
 
             while (canRead || !Thread.currentThread().isInterrupted()) {
-                Log.d("ReceivingThread", "Hello ReceivingThread.readMsg isInterrupted "+deviceConnection.getSocket().isConnected()+" "+deviceConnection.getSocket().isClosed()+" "+!readMsg(dis));
+                Log.d("ReceivingThread", "Hello ReceivingThread.readMsg isInterrupted "+deviceConnection.getSocket().isConnected()+" "+deviceConnection.getSocket().isClosed());
                 // Any false from readMsg ends the reader and reports the peer as disconnected. So
                 // pause, cancel and low-memory messages close the session too.
                 if (!this.deviceConnection.getSocket().isConnected() || this.deviceConnection.getSocket().isClosed() || !readMsg(dis)) {
@@ -121,7 +121,8 @@ public class IosReceivingThread extends Thread {
      */
     private boolean initPacketMetaData(DataInputStream dis) throws IOException {
         byte[] buffer_meta_data = new byte[this.buffer_size];
-        int bytes = dis.read(buffer_meta_data);
+        dis.readFully(buffer_meta_data);
+        int bytes = buffer_meta_data.length;
         Log.e("ReceiverShareActivity", "initPacketMetaData " +buffer_meta_data + " "+bytes);
         if (bytes > 0) {
             // Decoded with the platform default charset.
@@ -272,7 +273,7 @@ public class IosReceivingThread extends Thread {
                 isNeedUpdate = true;
             }
             while (true) {
-                bytesRead = dis.read(buffer, 0, bufferSize);
+                bytesRead = dis.read(buffer, 0, (int) Math.min(bufferSize, receivingFileSize / 8 - totalReceivedBytes));
                 System.out.println("ReceivingThread.createAndSendMsg bytes " + bytesRead + " " + totalReceivedBytes + " " + bufferSize);
                 if (bytesRead == -1) {
                     System.out.println("ReceivingThread.createAndSendMsg code break");
@@ -322,7 +323,7 @@ public class IosReceivingThread extends Thread {
                             startTIme = System.currentTimeMillis();
                         }
                         long sizeProgress = deviceConnection.getTotalTransfer() + totalReceivedBytes;
-                        int filePosition = 0;
+                        int filePosition = currentFilePosition;
                         String totalSize = FileUtils.formatFileSize(sizeProgress) + "\nReceived";
                         String currentTxt = FileUtils.formatFileSize(totalReceivedBytes);
                         String timeTransfer = Utils.convertSecondsToHMmSs(System.currentTimeMillis() - startTIme);
@@ -331,7 +332,7 @@ public class IosReceivingThread extends Thread {
                         bundle.putInt("POSITION", filePosition);
                         // Byte counts are sent multiplied by 100. With 2000 bytes already counted
                         // and 500 received now, FILE_PROGRESS is 50000 and FILE_PROGRESS_TOTAL is
-                        // 250000. POSITION is always 0 here, unlike in the completion message.
+                        // 250000.
                         bundle.putLong("FILE_PROGRESS", totalReceivedBytes * 100);
                         bundle.putLong("FILE_PROGRESS_TOTAL", sizeProgress * 100);
                         bundle.putString("FILE_PROGRESS_TOTAL_TXT", totalSize);
@@ -371,10 +372,10 @@ public class IosReceivingThread extends Thread {
                 // Device info carries the socket's remote IP, the name from field 3 and the
                 // received file's path as its picture.
                 bundle.putString("ip", ((InetSocketAddress) deviceConnection.getSocket().getRemoteSocketAddress()).getAddress().getHostAddress());
-                if (mSharingMetaDataInfoArray.length > 2)
+                if (mSharingMetaDataInfoArray.length > 3)
                     bundle.putString("name", mSharingMetaDataInfoArray[3]);
                 else
-                    bundle.putString("name", mSharingMetaDataInfoArray[mSharingMetaDataInfoArray.length]);
+                    bundle.putString("name", mSharingMetaDataInfoArray[mSharingMetaDataInfoArray.length - 1]);
 
                 bundle.putString("pic", mOutPutPath.getAbsolutePath());
                 bundle.putString("mac", "NA");

@@ -105,8 +105,6 @@ import java.nio.charset.StandardCharsets;
                 } else {
                     wifiMetaDataString = PlatformHelper.INSTANCE.createFileTransferStoppedMetaDataString(type);
                     // getBytes() writes raw bytes in the platform charset with no length prefix.
-                    // The writeUTF messages below use a 2-byte length prefix, so the receiver must
-                    // know which framing each type uses.
                     dos.write(wifiMetaDataString.getBytes());
                     dos.flush();
                 }
@@ -133,15 +131,15 @@ import java.nio.charset.StandardCharsets;
             }
 
             if (type.equals("FILE_TRANSFER_PAUSE")) {
-                String wifiMetaDataString = "NA" + ";" + "NA" + ";" + type + ";" + TransferHelper.INSTANCE.isResumed();
-                dos.writeUTF(wifiMetaDataString);
+                String wifiMetaDataString = PlatformHelper.INSTANCE.createAcknowledgementMetaDataString(type, "NA", "NA;" + TransferHelper.INSTANCE.isResumed());
+                dos.write(wifiMetaDataString.getBytes());
                 dos.flush();
                 return;
             }
 
             if (type.equals("DEVICE_LOW_MEMORY")) {
-                String wifiMetaDataString = "NA" + ";" + "NA" + ";" + type + ";" + "NA" + ";" + "NA";
-                dos.writeUTF(wifiMetaDataString);
+                String wifiMetaDataString = PlatformHelper.INSTANCE.createFileTransferStoppedMetaDataString(type);
+                dos.write(wifiMetaDataString.getBytes());
                 dos.flush();
                 return;
             }
@@ -149,9 +147,8 @@ import java.nio.charset.StandardCharsets;
             if (type.equals("FILE_TRANSFER_COMPLETE")) {
                 // If POSITION is absent it is reported as -1.
                 int position = bundle.getInt("POSITION", -1);
-                long totalData = bundle.getLong("FILE_PROGRESS_TOTAL");
-                String wifiMetaDataString = "NA" + ";" + "NA" + ";" + type + ";" + String.valueOf(position) + ";" + String.valueOf(totalData);
-                dos.writeUTF(wifiMetaDataString);
+                String wifiMetaDataString = PlatformHelper.INSTANCE.createAcknowledgementMetaDataString(type, String.valueOf(position), "");
+                dos.write(wifiMetaDataString.getBytes());
                 dos.flush();
                 return;
             }
@@ -165,14 +162,15 @@ import java.nio.charset.StandardCharsets;
             String name = file.getName();
             if (!file.exists()) {
                 Log.e("SendingThread", "Hello ShareClient.createAndSendMsg file not exists " + file);
+                skipFile(type, bundle);
                 return;
             }
 
             Log.d("SendingThread", "Hello ShareClient.createAndSendMsg " + name);
             long fileSize = file.length();
-            // An empty file sends nothing and posts no progress.
             if (fileSize == 0) {
                 Log.e("SenderService", "Hello SenderService.onHandleIntent file size 0");
+                skipFile(type, bundle);
                 return;
             }
 
@@ -192,8 +190,8 @@ import java.nio.charset.StandardCharsets;
 
             // Read/Write bytes from InputStream to OutputStream; while paused, keep waiting
             int bytes;
-            // While paused, the loop keeps re-checking isResumed() without reading. The file stays
-            // open until sending resumes.
+            // While paused, the loop waits without reading. The file stays open until sending
+            // resumes.
             while (true) {
                 if (TransferHelper.INSTANCE.isResumed()) {
 
@@ -221,7 +219,19 @@ import java.nio.charset.StandardCharsets;
                         System.out.println("Hello SendingThread.createAndSendMsg message update " + alreadyCopied+ " "+bytes);
                         readWriteTransferFile(alreadyCopied, position);
                     }
+                } else {
+                    android.os.SystemClock.sleep(50);
                 }
+            }
+        }
+
+        // A file that is gone or empty is reported done at once, so the batch goes on with the next one.
+        private void skipFile(String type, Bundle bundle) {
+            if (type.equals("FILE_TRANSFER_PROGRESS")) {
+                Bundle message = new Bundle();
+                message.putString("TYPE", "NEXT_FILE_TRANSFER");
+                message.putInt("POSITION", bundle.getInt("POSITION", 0) + 1);
+                deviceConnection.updateMessages(message);
             }
         }
 

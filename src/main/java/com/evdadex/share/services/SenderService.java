@@ -704,13 +704,13 @@ public class SenderService {
         if (type == null)
             return;
         if (type.equals("DEVICE_DISCONNECTED")) {
-            // A disconnect reported while data is being transferred is ignored here and still
-            // forwarded below.
-            if (mServiceCallbacks != null && mServiceCallbacks.isTransferingData())
-                return;
-            Log.d("SenderService", "Hello handleMessage DEVICE_DISCONNECTED " + bundle.getString("ip"));
-            clearConnection();
-            startScan();
+            // A disconnect reported while data is being transferred keeps the connection state
+            // here and is forwarded below.
+            if (mServiceCallbacks == null || !mServiceCallbacks.isTransferingData()) {
+                Log.d("SenderService", "Hello handleMessage DEVICE_DISCONNECTED " + bundle.getString("ip"));
+                clearConnection();
+                startScan();
+            }
         }
         if (type.equals("DEVICE_INFO")) {
             String wifiName = bundle.getString("name");

@@ -104,6 +104,11 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity {
                 @Override
                 public void onActivityResult(ActivityResult result) {
                     System.out.println("TransLaunchFullAdsActivity.onCreate ololoolooo>>> 002");
+                    if (AHandler.getInstance().isBillingPage(TransLaunchFullAdsActivity.this)){
+                        openBillingActivity();
+                    }else {
+                        openDashboard();
+                    }
                 }
             });
 
@@ -239,7 +244,7 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity {
                     }
                 }
             }
-            progressBar = findViewById(com.facebook.R.id.progress_bar);
+            progressBar = findViewById(com.evdadex.R.id.progress_bar);
             if (FullAdsType == null || appMapperConstant == null) {
                 Intent intent2 = new Intent(this, SplashActivity.class);
                 startActivity(intent2);

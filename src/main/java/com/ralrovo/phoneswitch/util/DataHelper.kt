@@ -371,7 +371,7 @@ object DataHelper {
         var selectedItems: Long = 0
         // data!! and folderList!! throw when the key is unknown or the category has no folder
         // list.
-        val folderList: ArrayList<FoldersData>? = data!!.folderList!!
+        val folderList: ArrayList<FoldersData> = data!!.folderList!!
         for (folderPosition in folderList.indices) {
             folderList[folderPosition]?.isSelection = isSelection
             Log.e("DataHelper selected", selectedItems.toString())
@@ -818,39 +818,9 @@ object DataHelper {
         // The sharing type is set on DataShare before the load starts.
         DataShare.getInstance(mContext).setSharingType(isSingleFileSharing)
         fetchAllTransferData(isSingleFileSharing).subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe {
-                mProgressDialog.show()
-            }.doOnDispose() {
-                mProgressDialog.dismiss()
-            }.subscribe(object : Observer<ArrayList<com.evdadex.share.models.FileData>> {
-                override fun onSubscribe(disposable: Disposable) {
-                    mProgressDialog.show()
-                }
-
-                override fun onNext(
-                    data: ArrayList<com.evdadex.share.models.FileData>
-                ) {
-                    // fromCallable emits once and then completes, so onNext and onComplete both
-                    // dismiss. Dismissing a dialog that is not showing does nothing.
-                    mProgressDialog.dismiss()
-                    onFetchAllFilesListener.OnFetchFilesComplete(
-                        isSingleFileSharing, data
-                    )
-                }
-
-                override fun onError(e: Throwable) {
-                    e.printStackTrace()
-                    mProgressDialog.dismiss()
-                }
-
-                override fun onComplete() {
-                    mProgressDialog.dismiss()
-                    Log.e("DataHelper", "onComplete sendDataList $sendDataList")
-                    Log.e("DataHelper", "onComplete finalSendDataMap $finalSendDataMap")
-                    Log.e("DataHelper", "onComplete mutableSendDataMap ${mutableSendDataMap.value}")
-                }
-
-            })
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(GetAllFilesStartConsumer(mProgressDialog))
+            .subscribe(GetAllFilesObserver(mProgressDialog, onFetchAllFilesListener, isSingleFileSharing, mContext))
     }
 
     fun getAllExternalFiles(
@@ -866,39 +836,9 @@ object DataHelper {
         DataShare.getInstance(mContext).setSharingType(isSingleFileSharing)
         // Same dialog and threading rules as getAllFiles.
         fetchAllExternalTransferData(categoryData).subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe {
-                mProgressDialog.show()
-            }.doOnDispose() {
-                mProgressDialog.dismiss()
-            }.subscribe(object : Observer<ArrayList<com.evdadex.share.models.FileData>> {
-                override fun onSubscribe(disposable: Disposable) {
-                    mProgressDialog.show()
-                }
-
-                override fun onNext(
-                    data: ArrayList<com.evdadex.share.models.FileData>
-                ) {
-                    mProgressDialog.dismiss()
-                    onFetchAllFilesListener.OnFetchFilesComplete(
-                        isSingleFileSharing, data
-                    )
-                }
-
-                override fun onError(e: Throwable) {
-                    e.printStackTrace()
-                    mProgressDialog.dismiss()
-                }
-
-                override fun onComplete() {
-                    mProgressDialog.dismiss()
-                    Log.e("DataHelper", "onComplete sendDataList $sendDataList")
-                    Log.e(
-                        "DataHelper",
-                        "onComplete externalCatData ${externalCatData?.folderList}"
-                    )
-                    Log.e("DataHelper", "onComplete finalSendDataMap $finalSendDataMap")
-                }
-            })
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(GetAllExternalFilesStartConsumer(mProgressDialog))
+            .subscribe(GetAllExternalFilesObserver(mProgressDialog, onFetchAllFilesListener, isSingleFileSharing, mContext))
     }
 
     /**

@@ -11,7 +11,7 @@ internal object FetchAppsErrorConsumer : Consumer<Throwable> {
             )
         }
         // An error still ends the apps load: the start flag is cleared and the finish flag is set.
-        FetchData.loadingAppsStart = false
-        FetchData.loadingAppsFinish = true
+        FetchData.isLoadingAppsStart = false
+        FetchData.isLoadingAppsFinish = true
     }
 }

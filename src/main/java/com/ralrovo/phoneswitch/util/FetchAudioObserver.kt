@@ -15,13 +15,13 @@ class FetchAudioObserver() :
             )
         }
         // Finish is set on error too, but only onComplete recalculates the toolbar data.
-        FetchData.loadingAudioStart = false
-        FetchData.loadingAudioFinish = true
+        FetchData.isLoadingAudioStart = false
+        FetchData.isLoadingAudioFinish = true
     }
 
     override fun onComplete() {
-        FetchData.loadingAudioStart = false
-        FetchData.loadingAudioFinish = true
+        FetchData.isLoadingAudioStart = false
+        FetchData.isLoadingAudioFinish = true
         // The flags change first, so the recalculation runs with audio already marked finished.
         FetchData.calculateSendToolBarData()
     }
@@ -29,7 +29,7 @@ class FetchAudioObserver() :
     override fun onNext(t: CategoryData) {
         DebugLogger.d("FetchData", "FetchAudio onNext " +( System.currentTimeMillis()))
         // Each emission replaces sendDataMap, so the last one wins.
-        FetchData.sendDataMap = t
+        FetchData.setSendDataMap(t)
     }
 
     override fun onSubscribe(d: Disposable) {

@@ -13,8 +13,8 @@ class FetchCalendarObserver() :
                 it
             )
         }
-        FetchData.loadingCalendarStart = false
-        FetchData.loadingCalendarFinish = true
+        FetchData.isLoadingCalendarStart = false
+        FetchData.isLoadingCalendarFinish = true
     }
 
     /**
@@ -22,14 +22,14 @@ class FetchCalendarObserver() :
      * recalculation.
      */
     override fun onComplete() {
-        FetchData.loadingCalendarStart = false
-        FetchData.loadingCalendarFinish = true
+        FetchData.isLoadingCalendarStart = false
+        FetchData.isLoadingCalendarFinish = true
         FetchData.calculateSendToolBarData()
     }
 
     override fun onNext(t: CategoryData) {
         // Each emission replaces sendDataMap, so the last one wins.
-        FetchData.sendDataMap = t
+        FetchData.setSendDataMap(t)
     }
 
     override fun onSubscribe(d: Disposable) {

@@ -13,8 +13,8 @@ class FetchCallLogsObserver() :
                 it
             )
         }
-        FetchData.loadingCallLogsStart = false
-        FetchData.loadingCallLogsFinish = true
+        FetchData.isLoadingCallLogsStart = false
+        FetchData.isLoadingCallLogsFinish = true
     }
 
     /**
@@ -22,14 +22,14 @@ class FetchCallLogsObserver() :
      * recalculation.
      */
     override fun onComplete() {
-        FetchData.loadingCallLogsStart = false
-        FetchData.loadingCallLogsFinish = true
+        FetchData.isLoadingCallLogsStart = false
+        FetchData.isLoadingCallLogsFinish = true
         FetchData.calculateSendToolBarData()
     }
 
     override fun onNext(t: CategoryData) {
         // Each emission replaces sendDataMap, so the last one wins.
-        FetchData.sendDataMap = t
+        FetchData.setSendDataMap(t)
     }
 
     override fun onSubscribe(d: Disposable) {

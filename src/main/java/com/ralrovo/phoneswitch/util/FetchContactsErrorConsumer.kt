@@ -12,7 +12,7 @@ internal object FetchContactsErrorConsumer : Consumer<Throwable> {
         }
         // An error still ends the contacts load: the start flag is cleared and the finish flag is
         // set.
-        FetchData.loadingContactsStart = false
-        FetchData.loadingContactsFinish = true
+        FetchData.isLoadingContactsStart = false
+        FetchData.isLoadingContactsFinish = true
     }
 }

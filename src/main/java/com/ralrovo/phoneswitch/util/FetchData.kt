@@ -440,12 +440,12 @@ object FetchData {
     internal fun setSendDataMap(categoryData: CategoryData?) {
         if (categoryData?.categoryName != null) {
             // loading is forced to false on publish, whatever the builder set.
-            categoryData.loading = false
+            categoryData.isLoading = false
             dataMap[categoryData.categoryName!!] = categoryData
             // Sizes accumulate. Publishing the same category twice adds its totalSize twice, both
             // here and in DataHelper's selected size.
             totalDataSelected+=categoryData.totalSize
-            DataHelper.setSelectedSize(DataHelper.getSelectedDataSize()+categoryData.totalSize)
+            DataHelper.setSelectedSize(DataHelper.selectedDataSize+categoryData.totalSize)
         }
     }
 
@@ -583,10 +583,10 @@ object FetchData {
                 val foldersData = FoldersData()
                 foldersData.folderName = folderName
                 foldersData.creationDate = creationDateString
-                foldersData.canceled = false
-                foldersData.completed = false
+                foldersData.isCanceled = false
+                foldersData.isCompleted = false
                 foldersData.currentProgress = 0
-                foldersData.selection = true
+                foldersData.isSelection = true
                 // Deduplication goes through FoldersData.equals, so what counts as the same folder
                 // depends on the fields that equality compares.
                 if (!folderListData.contains(foldersData)) {
@@ -624,12 +624,12 @@ object FetchData {
                     val formatter2 = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                     val creationDateString2 = formatter2.format(calendar2.time)
                     mediaFile.creationDate = creationDateString2
-                    mediaFile.canceled = false
-                    mediaFile.completed = false
+                    mediaFile.isCanceled = false
+                    mediaFile.isCompleted = false
                     mediaFile.currentProgress = 0
                     mediaFile.totalItems = 1
                     mediaFile.selectedItems = 1
-                    mediaFile.selection = true
+                    mediaFile.isSelection = true
                     mediaFile.categoryName = categoryData.categoryName
                     mediaFile.totalSizeTxt = FileUtils.formatFileSize(mediaFile.totalSize)
                     mediaFile.categoryName = categoryData.categoryName
@@ -658,14 +658,14 @@ object FetchData {
 
 
             categoryData.folderList = folderListData
-            categoryData.canceled= false
-            categoryData.completed= false
+            categoryData.isCanceled= false
+            categoryData.isCompleted= false
             categoryData.currentProgress= 0
             categoryData.totalItems = realCount.toLong()
             categoryData.selectedItems = realCount.toLong()
             categoryData.totalSize = totalImagesSize
             categoryData.totalSizeTxt = FileUtils.formatFileSize(totalImagesSize)
-        categoryData.selection = true
+        categoryData.isSelection = true
             // The Callable only returns the object built above; all querying has already happened.
             return Callable {categoryData}
 
@@ -798,12 +798,12 @@ object FetchData {
                     val creationDateString = formatter.format(calendar.time)
                     mediaFile.creationDate = creationDateString
 
-                    mediaFile.canceled = false
-                    mediaFile.completed = false
+                    mediaFile.isCanceled = false
+                    mediaFile.isCompleted = false
                     mediaFile.currentProgress = 0
                     mediaFile.totalItems = 1
                     mediaFile.selectedItems = 1
-                    mediaFile.selection = true
+                    mediaFile.isSelection = true
 
 
 
@@ -816,10 +816,10 @@ object FetchData {
                     // show through it without another put.
                     if(foldersData.fileDataList?.size==1) categoryData.categoryName?.let { updateCategory(it,categoryData) }
 
-                    foldersData.canceled = false
-                    foldersData.completed = false
+                    foldersData.isCanceled = false
+                    foldersData.isCompleted = false
                     foldersData.currentProgress = 0
-                    foldersData.selection = true
+                    foldersData.isSelection = true
                     foldersData.totalItems = foldersData.fileDataList?.size?.toLong() ?: 0
                     foldersData.selectedItems = foldersData.fileDataList?.size?.toLong() ?: 0
                     // selectedSize and totalSize grow together, so a freshly scanned folder counts
@@ -836,8 +836,8 @@ object FetchData {
         }
 
         categoryData.folderList?.add(foldersData)
-        categoryData.canceled = false
-        categoryData.completed = false
+        categoryData.isCanceled = false
+        categoryData.isCompleted = false
         categoryData.currentProgress = 0
         // Category counts and sizes are summed as each folder scan finishes. Folders join
         // folderList in the order their scans ran.
@@ -846,7 +846,7 @@ object FetchData {
         categoryData.totalSize  = categoryData.totalSize + foldersData.totalSize
 
         categoryData.totalSizeTxt = FileUtils.formatFileSize(categoryData.totalSize)
-        categoryData.selection = true
+        categoryData.isSelection = true
         println("checking Storage Data...images..."     + foldersData.totalSize     + "  "        + FileUtils.formatFileSizeWithoutUnit5decimal(foldersData.totalSize))
         // mediaPreferences is set only by observerFetchImages or observerFetchVideo. Before either
         // runs, nothing is stored here.
@@ -968,21 +968,21 @@ object FetchData {
                     val creationDateString = formatter.format(calendar.time)
                     mediaFile.creationDate = creationDateString
 
-                    mediaFile.canceled = false
-                    mediaFile.completed = false
+                    mediaFile.isCanceled = false
+                    mediaFile.isCompleted = false
                     mediaFile.currentProgress = 0
                     mediaFile.totalItems = 1
                     mediaFile.selectedItems = 1
-                    mediaFile.selection = true
+                    mediaFile.isSelection = true
                     mediaFile.totalSizeTxt = FileUtils.formatFileSize(mediaFile.totalSize)
                     mediaFile.categoryName = categoryData.categoryName
                     foldersData.fileDataList?.add(mediaFile)
                     if(foldersData.fileDataList?.size==1) categoryData.categoryName?.let { updateCategory(it,categoryData) }
 
-                    foldersData.canceled = false
-                    foldersData.completed = false
+                    foldersData.isCanceled = false
+                    foldersData.isCompleted = false
                     foldersData.currentProgress = 0
-                    foldersData.selection = true
+                    foldersData.isSelection = true
                     foldersData.totalItems = foldersData.fileDataList?.size?.toLong() ?: 0
                     foldersData.selectedItems = foldersData.fileDataList?.size?.toLong() ?: 0
                     foldersData.selectedSize  = foldersData.selectedSize + mediaFile.totalSize
@@ -996,15 +996,15 @@ object FetchData {
         }
 
         categoryData.folderList?.add(foldersData)
-        categoryData.canceled = false
-        categoryData.completed = false
+        categoryData.isCanceled = false
+        categoryData.isCompleted = false
         categoryData.currentProgress = 0
         categoryData.totalItems = categoryData.totalItems + (foldersData.fileDataList?.size?.toLong() ?: 0)
         categoryData.selectedItems = categoryData.selectedItems + (foldersData.fileDataList?.size?.toLong() ?: 0)
         categoryData.totalSize  = categoryData.totalSize + foldersData.totalSize
 
         categoryData.totalSizeTxt = FileUtils.formatFileSize(categoryData.totalSize)
-        categoryData.selection = true
+        categoryData.isSelection = true
         println("checking Storage Data...videos..."     + foldersData.totalSize     + "  "        + FileUtils.formatFileSizeWithoutUnit5decimal(foldersData.totalSize))
         mediaPreferences?.mediaVideosUsedSize = FileUtils.formatFileSizeWithoutUnit5decimal(foldersData.totalSize)
     }
@@ -1035,10 +1035,10 @@ object FetchData {
                     cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME))
                 val foldersData = FoldersData()
                 foldersData.folderName = folderName
-                foldersData.canceled = false
-                foldersData.completed = false
+                foldersData.isCanceled = false
+                foldersData.isCompleted = false
                 foldersData.currentProgress = 0
-                foldersData.selection = true
+                foldersData.isSelection = true
                 if (!folderListData.contains(foldersData)) {
                     folderListData.add(foldersData)
                 }
@@ -1069,12 +1069,12 @@ object FetchData {
                     mediaFile.fileMimeType = cursor2.getString(cursor2.getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE))
                     mediaFile.totalSize = cursor2.getLong(cursor2.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE))
 
-                    mediaFile.canceled = false
-                    mediaFile.completed = false
+                    mediaFile.isCanceled = false
+                    mediaFile.isCompleted = false
                     mediaFile.currentProgress = 0
                     mediaFile.totalItems = 1
                     mediaFile.selectedItems = 1
-                    mediaFile.selection = true
+                    mediaFile.isSelection = true
                     mediaFile.categoryName = categoryData.categoryName
                     mediaFile.totalSizeTxt = FileUtils.formatFileSize(mediaFile.totalSize)
                     mediaFile.categoryName = categoryData.categoryName
@@ -1101,15 +1101,15 @@ object FetchData {
 
         categoryData.folderList = ArrayList()
         categoryData.folderList?.addAll(folderListData)
-        categoryData.canceled= false
-        categoryData.completed= false
+        categoryData.isCanceled= false
+        categoryData.isCompleted= false
         categoryData.currentProgress= 0
         categoryData.totalItems = realCount.toLong()
         categoryData.selectedItems = realCount.toLong()
 
         categoryData.totalSize = totalVideoSize
         categoryData.totalSizeTxt = FileUtils.formatFileSize(totalVideoSize)
-        categoryData.selection = true
+        categoryData.isSelection = true
 
 
         return Callable { categoryData }
@@ -1138,10 +1138,10 @@ object FetchData {
                 val albumName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM))
                 val foldersData = FoldersData()
                 foldersData.folderName = albumName
-                foldersData.canceled = false
-                foldersData.completed = false
+                foldersData.isCanceled = false
+                foldersData.isCompleted = false
                 foldersData.currentProgress = 0
-                foldersData.selection = true
+                foldersData.isSelection = true
                 if (!folderListData.contains(foldersData)) {
                     folderListData.add(foldersData)
                 }
@@ -1166,8 +1166,8 @@ object FetchData {
                     mediaFile.filePath = cursor2.getString(cursor2.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA))
                     mediaFile.fileMimeType = cursor2.getString(cursor2.getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE))
                     mediaFile.totalSize = cursor2.getLong(cursor2.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE))
-                    mediaFile.canceled = false
-                    mediaFile.completed = false
+                    mediaFile.isCanceled = false
+                    mediaFile.isCompleted = false
                     mediaFile.currentProgress = 0
                     mediaFile.totalItems = 1
                     mediaFile.selectedItems = 1
@@ -1175,7 +1175,7 @@ object FetchData {
                     val duration = FileUtils.getFileDuration(mediaFile.filePath)
                     mediaFile.fileDuration = duration
                     mediaFile.totalSizeTxt = FileUtils.formatFileSize(mediaFile.totalSize)
-                    mediaFile.selection = true
+                    mediaFile.isSelection = true
                     mediaFile.categoryName = categoryData.categoryName
                     if (mediaFile.totalSize > 0) {
                         fileData.add(mediaFile)
@@ -1198,14 +1198,14 @@ object FetchData {
 
             categoryData.folderList = ArrayList()
             categoryData.folderList?.addAll(folderListData)
-            categoryData.canceled= false
-            categoryData.completed= false
+            categoryData.isCanceled= false
+            categoryData.isCompleted= false
             categoryData.currentProgress= 0
             categoryData.totalItems = realCount.toLong()
             categoryData.selectedItems = realCount.toLong()
             categoryData.totalSize = totalAudioSize
             categoryData.totalSizeTxt = FileUtils.formatFileSize(totalAudioSize)
-            categoryData.selection = true
+            categoryData.isSelection = true
            // sharingStatus is set here at the end rather than at creation, so it is unset while
            // the scan runs.
            categoryData.sharingStatus= STATUS.Send
@@ -1232,12 +1232,12 @@ object FetchData {
                 // "android". System apps keep the default selectedItems, while the others get 1.
                 val isSystemApp = pm.checkSignatures("android",packageInfo.packageName!!) == PackageManager.SIGNATURE_MATCH
                 if (isSystemApp){
-                    fileData.selection = true
-                    fileData.systemApps= true
+                    fileData.isSelection = true
+                    fileData.isSystemApps= true
                 }else{
                     fileData.selectedItems = 1
-                    fileData.selection = true
-                    fileData.systemApps =false
+                    fileData.isSelection = true
+                    fileData.isSystemApps =false
                 }
                 // totalItemsCount includes system apps, and it becomes selectedItems for both the
                 // folder and the category.
@@ -1268,7 +1268,7 @@ object FetchData {
         foldersData.fileDataList = apkData
         foldersData.totalItems = apkData.size.toLong()
         foldersData.selectedItems = totalItemsCount.toLong()
-        foldersData.selection = true
+        foldersData.isSelection = true
 
         val folderList = ArrayList<FoldersData>()
         folderList.add(foldersData)
@@ -1278,7 +1278,7 @@ object FetchData {
             categoryData.totalSizeTxt = foldersData.totalSizeTxt
             categoryData.totalItems = apkData.size.toLong()
             categoryData.selectedItems = totalItemsCount.toLong()
-            categoryData.selection = true
+            categoryData.isSelection = true
         return Callable { categoryData }
     }
 
@@ -1331,10 +1331,10 @@ object FetchData {
                 if (foldersData.folderName == null) {
                     foldersData.folderName = "root/"
                 }
-                foldersData.canceled = false
-                foldersData.completed = false
+                foldersData.isCanceled = false
+                foldersData.isCompleted = false
                 foldersData.currentProgress = 0
-                foldersData.selection = true
+                foldersData.isSelection = true
                 if (!folderListData.contains(foldersData)) {
                     folderListData.add(foldersData)
                 }
@@ -1365,14 +1365,14 @@ object FetchData {
                     mediaFile.fileName = file.name
                     mediaFile.fileMimeType = cursor2.getString(cursor2.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE))
                     mediaFile.totalSize = cursor2.getLong(cursor2.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE))
-                    mediaFile.canceled = false
-                    mediaFile.completed = false
+                    mediaFile.isCanceled = false
+                    mediaFile.isCompleted = false
                     mediaFile.currentProgress = 0
                     mediaFile.totalItems = 1
                     mediaFile.selectedItems = 1
                     mediaFile.totalSizeTxt = FileUtils.formatFileSize(mediaFile.totalSize)
 
-                    mediaFile.selection = true
+                    mediaFile.isSelection = true
                     mediaFile.categoryName = categoryData.categoryName
                     if (mediaFile.totalSize > 0) {
                         fileData.add(mediaFile)
@@ -1395,14 +1395,14 @@ object FetchData {
 
             categoryData.folderList = ArrayList()
             categoryData.folderList?.addAll(folderListData)
-            categoryData.canceled= false
-            categoryData.completed= false
+            categoryData.isCanceled= false
+            categoryData.isCompleted= false
             categoryData.currentProgress= 0
             categoryData.totalItems = realCount.toLong()
             categoryData.selectedItems = realCount.toLong()
             categoryData.totalSize = totalDocsSize
             categoryData.totalSizeTxt = FileUtils.formatFileSize(totalDocsSize)
-            categoryData.selection = true
+            categoryData.isSelection = true
 
 
         return Callable { categoryData }
@@ -1461,10 +1461,10 @@ object FetchData {
                 // in this category.
                 if (cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.BUCKET_DISPLAY_NAME)) != null) {
                     foldersData.folderName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.BUCKET_DISPLAY_NAME))
-                    foldersData.canceled=false
-                    foldersData.completed=false
+                    foldersData.isCanceled=false
+                    foldersData.isCompleted=false
                     foldersData.currentProgress=0
-                    foldersData.selection=true
+                    foldersData.isSelection=true
                     if (!folderListData.contains(foldersData)) {
                         folderListData.add(foldersData)
                     }
@@ -1512,13 +1512,13 @@ object FetchData {
                     mediaFile.fileMimeType = cursor2.getString(cursor2.getColumnIndexOrThrow(MediaStore.Images.Media.MIME_TYPE))
                     mediaFile.totalSize =
                         cursor2.getLong(cursor2.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE))
-                    mediaFile.canceled = false
-                    mediaFile.completed = false
+                    mediaFile.isCanceled = false
+                    mediaFile.isCompleted = false
                     mediaFile.currentProgress = 0
                     mediaFile.totalItems = 1
                     mediaFile.selectedItems = 1
                     mediaFile.totalSizeTxt = FileUtils.formatFileSize(mediaFile.totalSize)
-                    mediaFile.selection = true
+                    mediaFile.isSelection = true
                     mediaFile.categoryName = categoryData.categoryName
                     if (mediaFile.totalSize > 0) {
                         fileData.add(mediaFile)
@@ -1542,14 +1542,14 @@ object FetchData {
 
             categoryData.folderList = ArrayList()
             categoryData.folderList?.addAll(folderListData)
-            categoryData.canceled= false
-            categoryData.completed= false
+            categoryData.isCanceled= false
+            categoryData.isCompleted= false
             categoryData.currentProgress= 0
             categoryData.totalItems = realCount.toLong()
             categoryData.selectedItems = realCount.toLong()
             categoryData.totalSize = totalOtherFilesSize
             categoryData.totalSizeTxt = FileUtils.formatFileSize(totalOtherFilesSize)
-            categoryData.selection = true
+            categoryData.isSelection = true
 
 
         return Callable { categoryData }
@@ -1572,7 +1572,7 @@ object FetchData {
         fileData.fileName = calendarEventFile.name
         fileData.totalItems = 1
         fileData.selectedItems = 1
-        fileData.selection = true
+        fileData.isSelection = true
         fileData.categoryName = mContext.getString(R.string.calendar)
 
         val fileList = ArrayList<com.example.transferdatamodel.models.FileData>()
@@ -1586,7 +1586,7 @@ object FetchData {
         foldersData.fileDataList = fileList
         foldersData.totalItems = fileList.size.toLong()
         foldersData.selectedItems = fileList.size.toLong()
-        foldersData.selection = true
+        foldersData.isSelection = true
 
         val foldersDataList = ArrayList<FoldersData>()
         foldersDataList.add(foldersData)
@@ -1598,12 +1598,12 @@ object FetchData {
             categoryData.totalSizeTxt = fileData.totalSizeTxt
             categoryData.totalItems = fileList.size.toLong()
             categoryData.selectedItems = fileList.size.toLong()
-            categoryData.selection = true
+            categoryData.isSelection = true
             // isImport marks this category as an exported file rather than a set of device files.
-            categoryData.isImport= true
+            categoryData.import= true
             categoryData.categoryName= mContext.getString(R.string.calendar)
             categoryData.sharingStatus= STATUS.Send
-            categoryData.loading= true
+            categoryData.isLoading= true
         return Callable { categoryData }
     }
 
@@ -1619,7 +1619,7 @@ object FetchData {
         fileData.fileName = smsLogsEventFile.name
         fileData.totalItems = 1
         fileData.selectedItems = 1
-        fileData.selection = true
+        fileData.isSelection = true
         fileData.categoryName = categoryData.categoryName
 
         val fileList = ArrayList<com.example.transferdatamodel.models.FileData>()
@@ -1633,7 +1633,7 @@ object FetchData {
         foldersData.fileDataList = fileList
         foldersData.totalItems = fileList.size.toLong()
         foldersData.selectedItems = fileList.size.toLong()
-        foldersData.selection = true
+        foldersData.isSelection = true
 
         val foldersDataList = ArrayList<FoldersData>()
         foldersDataList.add(foldersData)
@@ -1645,8 +1645,8 @@ object FetchData {
             categoryData.totalSizeTxt = fileData.totalSizeTxt
             categoryData.totalItems = fileList.size.toLong()
             categoryData.selectedItems = fileList.size.toLong()
-            categoryData.selection = true
-            categoryData.isImport= true
+            categoryData.isSelection = true
+            categoryData.import= true
 
         return Callable { categoryData }
     }
@@ -1661,7 +1661,7 @@ object FetchData {
         fileData.filePath = vcardFile.path
         fileData.totalItems = 1
         fileData.selectedItems = 1
-        fileData.selection = true
+        fileData.isSelection = true
         fileData.categoryName = categoryData.categoryName
 
         val fileList = ArrayList<com.example.transferdatamodel.models.FileData>()
@@ -1675,7 +1675,7 @@ object FetchData {
         foldersData.fileDataList = fileList
         foldersData.totalItems = fileList.size.toLong()
         foldersData.selectedItems = fileList.size.toLong()
-        foldersData.selection = true
+        foldersData.isSelection = true
 
         val foldersDataList = ArrayList<FoldersData>()
         foldersDataList.add(foldersData)
@@ -1687,8 +1687,8 @@ object FetchData {
         categoryData.totalSizeTxt = fileData.totalSizeTxt
         categoryData.totalItems = fileList.size.toLong()
         categoryData.selectedItems = fileList.size.toLong()
-        categoryData.selection = true
-        categoryData.isImport= true
+        categoryData.isSelection = true
+        categoryData.import= true
 
         return Callable {categoryData}
     }
@@ -1704,7 +1704,7 @@ object FetchData {
         fileData.filePath = callDetails.path
         fileData.totalItems = 1
         fileData.selectedItems = 1
-        fileData.selection = true
+        fileData.isSelection = true
         fileData.categoryName = categoryData.categoryName
 
         val fileList = ArrayList<com.example.transferdatamodel.models.FileData>()
@@ -1718,7 +1718,7 @@ object FetchData {
         foldersData.fileDataList = fileList
         foldersData.totalItems = fileList.size.toLong()
         foldersData.selectedItems = fileList.size.toLong()
-        foldersData.selection = true
+        foldersData.isSelection = true
 
         val foldersDataList = ArrayList<FoldersData>()
         foldersDataList.add(foldersData)
@@ -1730,8 +1730,8 @@ object FetchData {
             categoryData.totalSizeTxt = fileData.totalSizeTxt
             categoryData.totalItems = fileList.size.toLong()
             categoryData.selectedItems = fileList.size.toLong()
-            categoryData.selection = true
-            categoryData.isImport= true
+            categoryData.isSelection = true
+            categoryData.import= true
 
         return Callable { categoryData }
     }
@@ -2134,7 +2134,7 @@ object FetchData {
        // empty list and map and runs on the IO dispatcher.
        val mediaPreferences = MediaPreferences(context!!)
         CoroutineScope(Dispatchers.IO).launch {
-            importPendingList(ArrayList(),HashMap(),context,mediaPreferences)
+            fillPendingImportList(ArrayList(),HashMap(),context,mediaPreferences)
         }
     }
 
@@ -2232,7 +2232,7 @@ object FetchData {
         hiddenFileList.totalSizeTxt  = FileUtils.formatFileSize(hiddenFileList.totalSize)
         hiddenFileList.selectedSize = hiddenFileList.totalSize
         hiddenFileList.selectedItems = hiddenFileList.totalItems
-        hiddenFileList.selection = true
+        hiddenFileList.isSelection = true
 
         // The bucket is added only the first time; later files update it in place.
         if (categoryData.folderList?.contains(hiddenFileList) == false) {
@@ -2247,7 +2247,7 @@ object FetchData {
         categoryData.totalSizeTxt  = FileUtils.formatFileSize(categoryData.totalSize)
         categoryData.selectedSize = categoryData.totalSize
         categoryData.selectedItems = categoryData.totalItems
-        categoryData.selection = true
+        categoryData.isSelection = true
 
     }
 
@@ -2259,7 +2259,7 @@ object FetchData {
         fileData.fileName = file.name
         fileData.totalItems = 1
         fileData.selectedItems = 1
-        fileData.selection = true
+        fileData.isSelection = true
         fileData.categoryName = categoryData.categoryName
         return fileData
     }

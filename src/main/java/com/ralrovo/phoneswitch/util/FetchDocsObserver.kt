@@ -13,8 +13,8 @@ class FetchDocsObserver() :
                 it
             )
         }
-        FetchData.loadingDocsStart = false
-        FetchData.loadingDocsFinish = true
+        FetchData.isLoadingDocsStart = false
+        FetchData.isLoadingDocsFinish = true
     }
 
     /**
@@ -22,14 +22,14 @@ class FetchDocsObserver() :
      * recalculation.
      */
     override fun onComplete() {
-        FetchData.loadingDocsStart = false
-        FetchData.loadingDocsFinish = true
+        FetchData.isLoadingDocsStart = false
+        FetchData.isLoadingDocsFinish = true
         FetchData.calculateSendToolBarData()
     }
 
     override fun onNext(t: CategoryData) {
         // Each emission replaces sendDataMap, so the last one wins.
-        FetchData.sendDataMap = t
+        FetchData.setSendDataMap(t)
     }
 
     override fun onSubscribe(d: Disposable) {

@@ -12,7 +12,7 @@ internal object FetchHiddenFilesErrorConsumer : Consumer<Throwable> {
         }
         // An error still ends the hidden-files load: the start flag is cleared and the finish flag
         // is set.
-        FetchData.loadingHiddenStart = false
-        FetchData.loadingHiddenFinish = true
+        FetchData.isLoadingHiddenStart = false
+        FetchData.isLoadingHiddenFinish = true
     }
 }

@@ -17,7 +17,7 @@ class FetchImagesObserver() :
                 it
             )
         }
-        FetchData.loadingImageStart = false
+        FetchData.isLoadingImageStart = false
     }
 
     override fun onComplete() {

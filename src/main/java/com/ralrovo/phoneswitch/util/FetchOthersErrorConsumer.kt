@@ -12,7 +12,7 @@ internal object FetchOthersErrorConsumer : Consumer<Throwable> {
         }
         // An error still ends the others load: the start flag is cleared and the finish flag is
         // set.
-        FetchData.loadingOthersStart = false
-        FetchData.loadingOthersFinish = true
+        FetchData.isLoadingOthersStart = false
+        FetchData.isLoadingOthersFinish = true
     }
 }

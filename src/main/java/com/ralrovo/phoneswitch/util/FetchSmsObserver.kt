@@ -13,8 +13,8 @@ class FetchSmsObserver() :
                 it
             )
         }
-        FetchData.loadingSmsStart = false
-        FetchData.loadingSmsFinish = true
+        FetchData.isLoadingSmsStart = false
+        FetchData.isLoadingSmsFinish = true
     }
 
     /**
@@ -22,14 +22,14 @@ class FetchSmsObserver() :
      * recalculation.
      */
     override fun onComplete() {
-        FetchData.loadingSmsStart = false
-        FetchData.loadingSmsFinish = true
+        FetchData.isLoadingSmsStart = false
+        FetchData.isLoadingSmsFinish = true
         FetchData.calculateSendToolBarData()
     }
 
     override fun onNext(t: CategoryData) {
         // Each emission replaces sendDataMap, so the last one wins.
-        FetchData.sendDataMap = t
+        FetchData.setSendDataMap(t)
     }
 
     override fun onSubscribe(d: Disposable) {

@@ -17,7 +17,7 @@ class FetchVideoObserver() :
                 it
             )
         }
-        FetchData.loadingVideoStart = false
+        FetchData.isLoadingVideoStart = false
     }
 
     override fun onComplete() {

@@ -5,6 +5,7 @@ import android.content.Context
 
 import com.ralrovo.phoneswitch.ui.interfaces.OnFetchAllFilesListener
 import com.evdadex.share.Helper.DataShare
+import com.example.transferdatamodel.models.CategoryData
 import com.evdadex.share.models.FileData
 
 import io.reactivex.rxjava3.core.Observer
@@ -21,12 +22,11 @@ class GetAllExternalFilesObserver(
 
     override fun onNext(t: ArrayList<FileData>) {
         // Only the first item carries the single-file flag; an empty list is stored without it.
-        if (t.size > 0) t[0].isSharingType = isSingleFileSharing
+        if (t.size > 0) t[0].sharingType = isSingleFileSharing
         DataShare.getInstance(context).fileDataList = t
         // The cast keeps the same map object, so DataShare sees entries added to it afterwards.
         DataShare.getInstance(context)
-            .transferDataMap =
-            DataHelper.finalSendExternalDataMap as HashMap<String, ArrayList<FileData>>
+            .setTransferDataMap(DataHelper.finalSendExternalDataMap as HashMap<String, CategoryData>)
     }
 
     override fun onError(e: Throwable) {

@@ -6,6 +6,7 @@ import android.content.Context
 import com.ralrovo.phoneswitch.ui.interfaces.OnFetchAllFilesListener
 import com.evdadex.share.Helper.DataShare
 import com.evdadex.share.models.FileData
+import com.example.transferdatamodel.models.CategoryData
 
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
@@ -21,10 +22,10 @@ class GetAllFilesObserver(
 
     override fun onNext(t: ArrayList<FileData>) {
         // The single-file flag goes on the first item only; an empty list is left unflagged.
-        if (t.size > 0) t[0].isSharingType = isSingleFileSharing
+        if (t.size > 0) t[0].sharingType = isSingleFileSharing
         DataShare.getInstance(context).fileDataList =  t
         // Shares the map by reference, so DataShare sees later additions to it.
-        DataShare.getInstance(context).transferDataMap  =DataHelper.finalSendDataMap as HashMap<String, ArrayList<FileData>>
+        DataShare.getInstance(context).setTransferDataMap(DataHelper.finalSendDataMap as HashMap<String, CategoryData>)
     }
 
     override fun onError(e: Throwable) {

@@ -75,13 +75,13 @@ fun fillPendingImportList(headerList: ArrayList<String>,pauseMap:HashMap<String,
         // importPending is true only if at least one entry qualified.
         if (pauseMap.size > 0) {
             println("FetchData.loadPendingImportList ooye list aaaa")
-            mediaPreferences.importPending = true
+            mediaPreferences.isImportPending = true
         } else {
             println("FetchData.loadPendingImportList ooye list bbb")
-            mediaPreferences.importPending = false
+            mediaPreferences.isImportPending = false
         }
     } else {
         println("FetchData.loadPendingImportList ooye list ccc")
-        mediaPreferences.importPending = false
+        mediaPreferences.isImportPending = false
     }
 }

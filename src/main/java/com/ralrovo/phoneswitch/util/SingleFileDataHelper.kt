@@ -27,8 +27,8 @@ object SingleFileDataHelper {
     var totalSelectedItems: Long = 0
     private var totalSelectedSize: Long = 0
     var totalSelectedSizeLiveData: MutableLiveData<String>? = MutableLiveData<String>()
-    var clearAllSingleSelection: MutableLiveData<Boolean>? = MutableLiveData<Boolean>()
-    var viewAllSelectionChanges: MutableLiveData<Boolean>? = MutableLiveData<Boolean>()
+    var clearAllSingleSelection: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    var viewAllSelectionChanges: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     var isStoragePermission = false
 
     fun selectAllSingleFile(

@@ -103,7 +103,7 @@ class FAQActivity : BaseActivity(), View.OnClickListener {
             when (v.id) {
                 com.galrifen.poleshare.R.id.txt_send_data -> {
                     // The flag is stored before the feedback flow starts and this screen closes.
-                    mPreference!!.faqQuaryButtonClick = true
+                    mPreference!!.isFaqQuaryButtonClick = true
                     val utils = engine.app.serviceprovider.Utils()
                     utils.sendFeedback(this)
                     // The FAQ screen closes once feedback has been handed off.

@@ -17,7 +17,7 @@ import android.widget.Toast
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.pnd.adshandler.R
+import com.galrifen.poleshare.R
 
 import com.squareup.picasso.Picasso
 

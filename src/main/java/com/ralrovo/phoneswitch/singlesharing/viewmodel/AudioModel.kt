@@ -29,7 +29,7 @@ class AudioModel : ViewModel() {
 
     private fun setSendMap() {
         // On every map update, until owner is destroyed, the list and count are rebuilt.
-        DataHelper.getMutableSendDataMap().observe(owner, Observer {
+        DataHelper.mutableSendDataMap.observe(owner, Observer {
             sendDataMap.value = it
             getAudioFileList()
         })

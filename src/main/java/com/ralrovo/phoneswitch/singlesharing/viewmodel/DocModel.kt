@@ -29,7 +29,7 @@ class DocModel : ViewModel() {
 
     private fun setSendMap() {
         // Observation ends with owner's lifecycle, and each new map value triggers a full rebuild.
-        DataHelper.getMutableSendDataMap().observe(owner, Observer {
+        DataHelper.mutableSendDataMap.observe(owner, Observer {
             sendDataMap.value = it
             getDocFileList()
         })

@@ -35,7 +35,7 @@ class ImagesModel : ViewModel() {
     fun fetchSendMap() {
         DebugLogger.d("ImageModel", "sendDataMap observeOnce")
         // attach() must run first, because reading the lateinit owner before it is set throws.
-        DataHelper.getMutableSendDataMap().observeOnce(owner) {
+        DataHelper.mutableSendDataMap.observeOnce(owner) {
             DebugLogger.d("ImageModel", "sendDataMap observeOnce")
             sendDataMap.value = it
             getImagesFolderMap()
@@ -73,11 +73,11 @@ class ImagesModel : ViewModel() {
                 // Sums the per-folder selections, so folders with 2 and 3 selected give 5.
                 totalSelectedItem += it.singleSelectedItems
                 imageViewModel.apply {
-                    folderView = true
+                    isFolderView = true
                     foldersData = it
                     fileDataList = list
                     headerTitle = it.folderName
-                    selection = it.isSingleSelection
+                    isSelection = it.isSingleSelection
                 }
                 folderMap[it.folderPath.toString()] = imageViewModel
                 totalFileCount += it.totalItems.toInt()
@@ -120,7 +120,7 @@ class ImagesModel : ViewModel() {
                 val imageViewModel =
                     fileMap[it.creationDate.toString()] ?: GalleryViewModel()
                 imageViewModel.apply {
-                    folderView = false
+                    isFolderView = false
                     headerTitle = it.creationDate
                     fileDataList?.add(it)
                     if (it.isSingleSelection) {
@@ -130,7 +130,7 @@ class ImagesModel : ViewModel() {
                     selectedItemMap[it.creationDate.toString()] = selectedCount
                     // True when the date's selected count equals its list size, so 3 of 3 gives
                     // true and 2 of 3 gives false.
-                    selection = selectedCount == fileDataList?.size
+                    isSelection = selectedCount == fileDataList?.size
 
                 }
 
@@ -167,7 +167,7 @@ class ImagesModel : ViewModel() {
     }
 
     fun getClearSingleFileSelection(): MutableLiveData<Boolean> {
-        return SingleFileDataHelper.getClearAllSingleSelection()
+        return SingleFileDataHelper.clearAllSingleSelection
     }
 
     fun selectAllFileList(isChecked: Boolean) {

@@ -38,7 +38,7 @@ class VideosModel : ViewModel() {
         DebugLogger.d("ImageModel", "sendDataMap observeOnce")
         // Takes only the first emission, so later changes to the shared send map do not rebuild
         // this list; call fetchSendMap again to refresh.
-        DataHelper.getMutableSendDataMap().observeOnce(owner, Observer { sendData ->
+        DataHelper.mutableSendDataMap.observeOnce(owner, Observer { sendData ->
             DebugLogger.d("ImageModel", "sendDataMap observeOnce")
             // Stored before getVideoFolderMap runs, because that method reads sendDataMap.value.
             sendDataMap.value = sendData
@@ -76,11 +76,11 @@ class VideosModel : ViewModel() {
                 }
                 selectedItemCount += singleFolder.singleSelectedItems
                 mainFolderData.apply {
-                    folderView = true
+                    isFolderView = true
                     foldersData = singleFolder
                     fileDataList = singleFolderFileDataList
                     headerTitle = singleFolder.folderName
-                    selection = singleFolder.isSingleSelection
+                    isSelection = singleFolder.isSingleSelection
                 }
                 mainFolder[singleFolder.folderPath.toString()] = mainFolderData
                 totalFileCount += singleFolder.totalItems.toInt()
@@ -117,7 +117,7 @@ class VideosModel : ViewModel() {
             allFileDataList.forEach { singleFileData ->
                 var dateFolderData = mainFolder[singleFileData.creationDate]
                 if (dateFolderData == null) dateFolderData = GalleryViewModel()
-                dateFolderData.folderView = false
+                dateFolderData.isFolderView = false
                 dateFolderData.headerTitle = singleFileData.creationDate
                 dateFolderData.fileDataList?.apply {
                     add(singleFileData)
@@ -130,7 +130,7 @@ class VideosModel : ViewModel() {
                 singleDateFolderSelection[singleFileData.creationDate] = totalSelectItem
                 // A date header is selected only when every file under it is selected, e.g. 3
                 // files with 3 selected gives true, 3 with 2 gives false.
-                dateFolderData.selection =
+                dateFolderData.isSelection =
                     (dateFolderData.fileDataList != null && totalSelectItem == dateFolderData.fileDataList?.size)
 
                 mainFolder[singleFileData.creationDate] = dateFolderData

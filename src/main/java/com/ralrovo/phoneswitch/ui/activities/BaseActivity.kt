@@ -162,7 +162,7 @@ abstract class BaseActivity : ChatBoardBaseActivity() {
      * A null LiveData value leaves the last known status in place.
      */
     fun getStatus_2() {
-        DataHelper.getSharingStatus().value?.let {
+        DataHelper.sharingStatus.value?.let {
             status = it
         }
     }
@@ -811,7 +811,7 @@ abstract class BaseActivity : ChatBoardBaseActivity() {
         sendBroadCastToExit(this, false)
         startActivity(
             Intent(this, TransferCompleteActivity::class.java)
-                .putExtra("IS_SENDER", false)
+                .putExtra("IS_SENDER", true)
                 .putExtra("TOTAL_FILE_SIZE", totalFileSize)
         )
         finish()
@@ -1817,12 +1817,7 @@ abstract class BaseActivity : ChatBoardBaseActivity() {
             RewardedUtils(this).showRewardedAndContinuePrompt(
                 "REWARDED_FEATURE_2",
                 R.drawable.app_icon,
-                object : RewardedUtils.RewardedContinueCallback {
-                    override fun onRewardedContinue() {
-                        platformActionListener.iosPlatformSelected(isSender)
-                        dialog.dismiss()
-                    }
-                }
+                IosPlatformSelectCallback(platformActionListener, isSender, dialog)
             )
 
 

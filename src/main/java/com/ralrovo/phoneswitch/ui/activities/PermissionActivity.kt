@@ -20,7 +20,7 @@ import engine.app.adshandler.AHandler
 import engine.app.analytics.logGAEvents
 import engine.app.fcm.GCMPreferences
 import engine.app.openads.AppOpenAdsHandler
-import engine.app.utils.DebugLogger
+import com.evdadex.share.util.DebugLogger
 
 /**
  * Asks for READ_PHONE_STATE first and the overlay permission second. It ends with RESULT_OK
@@ -81,7 +81,7 @@ class PermissionActivity : BaseActivity(), View.OnClickListener, OnPermissionLis
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<out String>, grantResults: IntArray
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
 
         // An empty result array means the request was interrupted. Nothing happens then apart from

@@ -144,7 +144,7 @@ class ReceivedFilesActivity : BaseActivity(), ReceivedFilesdapter.OnImportClickL
                                     for (processName in setOfKeys) {
                                         val categoryData = categoryDataHashMap[processName]
                                         if (categoryData != null) {
-                                            if (categoryData.getImport()) {
+                                            if (categoryData.import) {
                                                 categoryList?.add(categoryData)
                                             } else {
                                                 categoryListReceived?.add(categoryData)
@@ -298,7 +298,7 @@ class ReceivedFilesActivity : BaseActivity(), ReceivedFilesdapter.OnImportClickL
                     for (i in 0 until contactsModel.contactsList.size) {
 
                         val contactItemModel =
-                            contactsModel.contactList[i] as ContactItemModel
+                            contactsModel.contactsList[i] as ContactItemModel
                         DataHelper.insertContact(
                             this@ReceivedFilesActivity.contentResolver,
                             contactItemModel.givenName,
@@ -486,12 +486,12 @@ class ReceivedFilesActivity : BaseActivity(), ReceivedFilesdapter.OnImportClickL
             if (categoryList!!.size == 0) return
             val categoryData =
                 categoryList!![pos]
-            categoryData.setImport(false)
+            categoryData.import = false
             receivedFilesAdapter.notifyDataSetChanged()
             // canDelete stays false only when no category in categoryList still needs import.
             var canDelete = false
             if (categoryList != null) for (c in categoryList!!) {
-                if (c.getImport()) canDelete = true
+                if (c.import) canDelete = true
             }
             // Once nothing is left to import, the whole transfer is marked as imported
             if (!canDelete) {
@@ -508,8 +508,8 @@ class ReceivedFilesActivity : BaseActivity(), ReceivedFilesdapter.OnImportClickL
             // The stored entry is looked up by category name so that the saved history also shows
             // it as imported.
             val categoryDataS =
-                categoryDataHashMap?.get(categoryData.getCategoryName())
-            categoryDataS?.setImport(false)
+                categoryDataHashMap?.get(categoryData.categoryName)
+            categoryDataS?.import = false
             // The old record is removed and the changed history is saved under the same key, so
             // the pending flags survive a restart.
             Prefs.removeObject(this, key)

@@ -241,7 +241,7 @@ class TransferHistoryActivity : BaseActivity(), View.OnClickListener,
         // This runs on every resume, so permissions granted in Settings take effect on return and
         // the file data is refetched each time.
         if (checkStoragePermission()) {
-            SingleFileDataHelper.storagePermission = true
+            SingleFileDataHelper.isStoragePermission = true
             FetchData.fetchAllData(this)
         }
 
@@ -257,7 +257,7 @@ class TransferHistoryActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun observeClearAllSelection() {
-        mainViewModel?.clearSelection?.observe(this) { clearSelection ->
+        mainViewModel?.getClearSelection()?.observe(this) { clearSelection ->
             if (clearSelection) {
                 binding.rlSelectedSize.visibility = View.GONE
             }
@@ -270,7 +270,7 @@ class TransferHistoryActivity : BaseActivity(), View.OnClickListener,
      * and its spacing must stay in step.
      */
     private fun observeTotalSelectedSize() {
-        mainViewModel?.singleFileSelectedSize?.observe(this) { s ->
+        mainViewModel?.getSingleFileSelectedSize()?.observe(this) { s ->
             DebugLogger.d("MainActivity", "TotalFileSize: $s")
             val list = s.split("|")
             val listSize = list[0].split(" ")

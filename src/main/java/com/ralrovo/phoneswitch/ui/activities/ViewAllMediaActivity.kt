@@ -47,7 +47,7 @@ class ViewAllMediaActivity : BaseActivity() {
         val fm = supportFragmentManager
         val ft = fm.beginTransaction()
         supportFragmentManager.backStackEntryCount
-        ft.add(app.pnd.adshandler.R.id.container, fragment, fragment.javaClass.simpleName)
+        ft.add(com.galrifen.poleshare.R.id.container, fragment, fragment.javaClass.simpleName)
         // Allows the commit after state has been saved, without throwing. The added fragment may
         // then be lost if the activity is restored.
         ft.commitAllowingStateLoss()

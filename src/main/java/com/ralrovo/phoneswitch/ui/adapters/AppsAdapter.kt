@@ -31,7 +31,7 @@ class AppsAdapter(
      */
     private var status: Int? = 0
     init {
-        status = DataHelper.getSharingStatus().value
+        status = DataHelper.sharingStatus.value
     }
     inner class SendViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var tvCategoryTitle: TextView = itemView.findViewById(R.id.txt_category_title)

@@ -601,7 +601,7 @@ class CategoryAdapter(private val mContext: Context, private var sendDataMap: Ha
                     // A change for images and videos is recorded only while
                     // FetchData.isFetchingData is true. Otherwise the box is forced back to
                     // checked and isSelection is left as it was.
-                    if (FetchData.isFetchingData) {
+                    if (FetchData.isFetchingData()) {
                         val checkBox = v as CheckBox
                         categoryData.isSelection = checkBox.isChecked
                         // keys[position] uses the holder's position at click time, not the

@@ -61,7 +61,7 @@ class FolderAdapter(
     init {
         val LIST_AD_DELTA = 7
         // Status is read once, at construction. Every later bind and view type uses this snapshot.
-        status = DataHelper.getSharingStatus().value
+        status = DataHelper.sharingStatus.value
         if (status != null && status == 3) {
             val size = folderList.size
             // Empty placeholder items mark the positions where native ads are shown
@@ -277,7 +277,7 @@ class FolderAdapter(
             val currentCheckbox: CheckBox = view as CheckBox
             // The checkbox state is written back into the list item, so later binds at this
             // position reflect it.
-            folderList[position].selection = currentCheckbox.isChecked
+            folderList[position].isSelection = currentCheckbox.isChecked
             clickItemListener.onChangeCategorySelection("", position, 0, currentCheckbox.isChecked)
         }
     }

@@ -18,7 +18,7 @@ import com.evdadex.share.models.TransferFileData
 class PendingReceivedListAdapter(
     private val mContext: Context,
     private var headers: ArrayList<String>,
-    private var pauseMap: HashMap<String, ArrayList<TransferFileData>?>,
+    private var pauseMap: HashMap<String, ArrayList<TransferFileData>>,
     private val onDeleteClick: PendingReceivedAdapter.OnDeletionClickListener
 ) : RecyclerView.Adapter<PendingReceivedListAdapter.HistoryListViewHolder>() {
 

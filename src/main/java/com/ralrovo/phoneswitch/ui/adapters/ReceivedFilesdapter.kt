@@ -116,7 +116,7 @@ class ReceivedFilesdapter(
         holder.ivCategory.background =
             ContextCompat.getDrawable(mContext, categoryName.let { setCategoryIcon(it) })
         holder.btnImport.text =
-            mContext.resources.getString(if (lists[position].getImport()) com.evdadex.R.string.imports else com.evdadex.R.string.view)
+            mContext.resources.getString(if (lists[position].import) com.evdadex.R.string.imports else com.evdadex.R.string.view)
         // A tap anywhere on the row is forwarded to the button, so both go through one handler.
         holder.rlCategoryImport.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {

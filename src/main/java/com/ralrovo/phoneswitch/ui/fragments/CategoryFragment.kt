@@ -94,7 +94,7 @@ class CategoryFragment : BaseFragment(), OnClickItemListener, View.OnClickListen
 
         // There is no else branch, so any other status leaves the toolbar views as the layout set
         // them.
-        when (getStatus()) {
+        when (status) {
             0 -> {
                 txtToolbarTitle?.text = resources.getString(com.evdadex.R.string.send_data)
                 rlDataSelected?.visibility = View.VISIBLE
@@ -131,7 +131,7 @@ class CategoryFragment : BaseFragment(), OnClickItemListener, View.OnClickListen
     private fun setCategoryUI() {
         // Transfer modes read the transfer list; status 0 needs getDeviceData() to be non-null, or
         // the !! throws.
-        if(getStatus()==2 || getStatus()==1){
+        if(status==2 || status==1){
             viewModel .getTransferList(requireContext())?.let {
                 data = it
             }
@@ -154,10 +154,10 @@ class CategoryFragment : BaseFragment(), OnClickItemListener, View.OnClickListen
             sendAdapter.notifyDataSetChanged()
             txtItemSelected?.text = activity?.resources?.getString(com.evdadex.R.string.total_folder)+" ${viewModel.getCategoryCount()}"
         }
-        if(getStatus()==1 || getStatus()==2)
+        if(status==1 || status==2)
             updateCategoryUI()
 
-        val value: MutableLiveData<String>? =viewModel.getTotalSize()
+        val value: MutableLiveData<String>? =viewModel.totalSize
         value?.observe(viewLifecycleOwner) {
             // Any size text containing "null" is ignored, so the last good value stays on screen.
             if (!it.contains("null"))
@@ -167,7 +167,7 @@ class CategoryFragment : BaseFragment(), OnClickItemListener, View.OnClickListen
     }
 
     private fun setEstimateTime() {
-        if(getStatus()==0){
+        if(status==0){
             viewModel.getEstimateTime().observe(viewLifecycleOwner,Observer{
                 txtEstimatedTime?.text = it
                 txtTransferEstimateTime?.text = "$it time required"
@@ -196,7 +196,7 @@ class CategoryFragment : BaseFragment(), OnClickItemListener, View.OnClickListen
     override fun onCategoryItemClick(key: String, categoryType: String) {
         logGAEvents(this,"Send_Files_Category_Open")
         // Full-screen ads appear only when choosing data to send, not during a transfer.
-        if (getStatus() == 0) {
+        if (status == 0) {
             AHandler.getInstance().showFullAds(activity as Activity?, false)
         }
         // Any other category type opens nothing.

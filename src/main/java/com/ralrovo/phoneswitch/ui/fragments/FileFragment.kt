@@ -95,7 +95,7 @@ class FileFragment : BaseFragment(), OnClickItemListener, View.OnClickListener {
         fileList = ArrayList()
         // getStatus_2 has to run first, because status is read right after it and in every setup
         // path below.
-        getStatus_2()
+        getStatus()
         if (status == 3) {
             rl_selection_layout = view.findViewById(R.id.rl_selection_layout)
             rl_selection_layout?.visibility = View.GONE
@@ -230,7 +230,7 @@ class FileFragment : BaseFragment(), OnClickItemListener, View.OnClickListener {
         initializeRecycler()
         // Statuses 1 and 2 observe the transfer list; any other status observes the device data.
         if (status != 2 && status != 1) {
-            data = viewModel.deviceData!!
+            data = viewModel.getDeviceData()!!
         } else {
             viewModel.getTransferList(requireContext())?.let {
                 data = it
@@ -433,7 +433,7 @@ class FileFragment : BaseFragment(), OnClickItemListener, View.OnClickListener {
         if (requestCode == 101) {
             if (resultCode == Activity.RESULT_OK) {
                 fileList.removeAt(filePosition)
-                setReceivedDeletion(true)
+                isReceivedDeletion = true
                 if (categoryType == "Images" || categoryType == "Videos")
                     fileAdapter?.notifyItemRemoved(filePosition)
                 else

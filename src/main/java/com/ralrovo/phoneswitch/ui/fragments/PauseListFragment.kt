@@ -198,8 +198,8 @@ class PauseListFragment : BaseFragment(), PausedDataAdapter.OnDeletionClickListe
     override fun onDeleteItem(key: String?) {
         (activity as BaseActivity).showAlertErrorString(
             com.evdadex.R.string.delete_history,
-            app.pnd.adshandler.R.string.yes,
-            app.pnd.adshandler.R.string.no,
+            com.galrifen.poleshare.R.string.yes,
+            com.galrifen.poleshare.R.string.no,
             object :
                 DialogActionListner {
                 override fun onPositiveButton() {

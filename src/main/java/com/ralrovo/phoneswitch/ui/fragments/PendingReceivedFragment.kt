@@ -170,11 +170,11 @@ class PendingReceivedFragment : BaseFragment(), PendingReceivedAdapter.OnDeletio
         }
     }
 
-    override fun onDeleteItem(key: String?) {
+    override fun onDeleteItem(key: String) {
         (activity as BaseActivity).showAlertErrorString(
             com.evdadex.R.string.delete_history,
-            app.pnd.adshandler.R.string.yes,
-            app.pnd.adshandler.R.string.no,
+            com.galrifen.poleshare.R.string.yes,
+            com.galrifen.poleshare.R.string.no,
             object : DialogActionListner {
                 override fun onPositiveButton() {
                     // A null key closes the dialog without removing anything.

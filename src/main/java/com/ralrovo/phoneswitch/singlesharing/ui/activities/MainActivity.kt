@@ -277,7 +277,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener, 
 
     /**
      * Both branches apply the same rule. Receiving needs write-settings, storage and location
-     * access. If any is missing, dialog 102 is shown and isPermissionAsk is set so onResume can
+     * access. If any is missing, dialog 103 is shown and isPermissionAsk is set so onResume can
      * react when the user returns. A full-screen ad is requested in every case.
      */
     private fun onOpenChatBoardReceivingType(plateform:String) {
@@ -289,11 +289,11 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener, 
                     onPlateformChatBoardType(plateform)
                 } else {
                     isPermissionAsk = true
-                    sharingPermissionDialog(102)
+                    sharingPermissionDialog(103)
                 }
             } else {
                 isPermissionAsk = true
-                sharingPermissionDialog(102)
+                sharingPermissionDialog(103)
             }
             AHandler.getInstance().showFullAds(this, false)
         }else {
@@ -303,11 +303,11 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener, 
                     onPlateformChatBoardType(plateform)
                 } else {
                     isPermissionAsk = true
-                    sharingPermissionDialog(102)
+                    sharingPermissionDialog(103)
                 }
             } else {
                 isPermissionAsk = true
-                sharingPermissionDialog(102)
+                sharingPermissionDialog(103)
             }
             AHandler.getInstance().showFullAds(this, false)
         }
@@ -423,10 +423,10 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener, 
     private fun getDeviceStorage() {
         dashboardList?.clear()
         dashboardList?.add("TYPE_VIEW_LIST")
-        var totalSpace = dashboardModel!!.totalSpace
-        var freeSpace = dashboardModel!!.freeSpace
-        var usedSpace = dashboardModel!!.usedSpace
-        var calculatedValue = dashboardModel!!.calculatedValue
+        var totalSpace = dashboardModel!!.getTotalSpace()
+        var freeSpace = dashboardModel!!.getFreeSpace()
+        var usedSpace = dashboardModel!!.getUsedSpace()
+        var calculatedValue = dashboardModel!!.getCalculatedValue()
         var totalSize = Ref.LongRef()
         val scrollPosition = 1
         if (totalSpace != null) {
@@ -569,7 +569,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener, 
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
 
@@ -680,7 +680,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener, 
 
     private fun observeClearAllSelection() {
         try {
-            mainViewModel?.clearSelection?.observe(this, Observer {
+            mainViewModel?.getClearSelection()?.observe(this, Observer {
 
             })
         } catch (ex: Exception) {
@@ -689,7 +689,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener, 
     }
 
     private fun observeTotalSelectedSize() {
-        mainViewModel?.singleFileSelectedSize?.observe(this, Observer { totalSelected ->
+        mainViewModel?.getSingleFileSelectedSize()?.observe(this, Observer { totalSelected ->
             DebugLogger.d(MainActivity::class.java.simpleName, "TotalFileSize: " + totalSelected)
             txtSelectedData?.text = "Selected Items : " + totalSelected
             System.out.print(("observeTotalSelectedSize111 " + txtSelectedData?.text.toString() + " \n"))
@@ -881,11 +881,11 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener, 
                             chooseSharingPlatform(false, this)
                         } else {
                             isPermissionAsk = true
-                            sharingPermissionDialog(102)
+                            sharingPermissionDialog(103)
                         }
                     } else {
                         isPermissionAsk = true
-                        sharingPermissionDialog(102)
+                        sharingPermissionDialog(103)
                     }
                     AHandler.getInstance().showFullAds(this, false)
                 }else {
@@ -897,11 +897,11 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener, 
                                 chooseSharingPlatform(false, this)
                             } else {
                                 isPermissionAsk = true
-                                sharingPermissionDialogTiramisu(102)
+                                sharingPermissionDialogTiramisu(103)
                             }
                         } else {
                             isPermissionAsk = true
-                            sharingPermissionDialogTiramisu(102)
+                            sharingPermissionDialogTiramisu(103)
                         }
                     } else {
                         if (Settings.System.canWrite(this)) {
@@ -910,11 +910,11 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener, 
                                 chooseSharingPlatform(false, this)
                             } else {
                                 isPermissionAsk = true
-                                sharingPermissionDialog(102)
+                                sharingPermissionDialog(103)
                             }
                         } else {
                             isPermissionAsk = true
-                            sharingPermissionDialog(102)
+                            sharingPermissionDialog(103)
                         }
                     }
                     AHandler.getInstance().showFullAds(this, false)
@@ -986,7 +986,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener, 
             }
 
 
-            if (SingleFileDataHelper.getTotalSelectedItems() > currentCount) {
+            if (SingleFileDataHelper.totalSelectedItems > currentCount) {
 
                 RewardedUtils(this).showRewardedAndContinuePrompt("REWARDED_FEATURE_1", com.evdadex.R.drawable.app_icon,
                     object : RewardedUtils.RewardedContinueCallback {

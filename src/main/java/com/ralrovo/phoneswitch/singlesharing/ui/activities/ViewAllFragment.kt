@@ -200,13 +200,13 @@ class ViewAllFragment : BaseFragment(),
                     println("ViewAllFragment selectallclick  $categoryString  $folderPathString")
                     // The folder is selected only when both the model's folder name and the
                     // category are known. Otherwise only the label changes.
-                    if (viewAllModel?.folderName != null && categoryName != null) {
-                        SingleFileDataHelper.selectSingleFolder(true, categoryName!!, viewAllModel?.folderName!!)
+                    if (viewAllModel?.getFolderName() != null && categoryName != null) {
+                        SingleFileDataHelper.selectSingleFolder(true, categoryName!!, viewAllModel?.getFolderName()!!)
                     }
                 } else {
-                    if (viewAllModel?.folderName != null) {
+                    if (viewAllModel?.getFolderName() != null) {
                         // Deselecting falls back to the "Images" category when none was passed in.
-                        SingleFileDataHelper.selectSingleFolder(false, categoryName ?: "Images", viewAllModel?.folderName!!)
+                        SingleFileDataHelper.selectSingleFolder(false, categoryName ?: "Images", viewAllModel?.getFolderName()!!)
                     }
                     txtSelectAll?.text = activity?.resources?.getString(com.evdadex.R.string.select_all)
                 }

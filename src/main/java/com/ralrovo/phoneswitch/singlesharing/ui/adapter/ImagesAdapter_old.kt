@@ -217,7 +217,7 @@ class ImagesAdapter_old(
         viewHolder?.checkBox?.setOnClickListener { view ->
             data?.isSingleSelection = (view as CheckBox).isChecked
             onSingleItemListener.onFileSelection(
-                view.isChecked,
+                (view as CheckBox).isChecked,
                 "Images",
                 data!!
             )

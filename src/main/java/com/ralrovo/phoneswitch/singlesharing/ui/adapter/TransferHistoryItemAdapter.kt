@@ -180,7 +180,7 @@ class TransferHistoryItemAdapter(
         val rvCategory: RecyclerView? = itemView.findViewById(R.id.rv_category)
         val txtCheckBtn: TextView? = itemView.findViewById(R.id.txt_check_btn)
         val txtRemoveSent: TextView? = itemView.findViewById(R.id.btn_remove_sent)
-        val checkbox: CheckBox? = itemView.findViewById(com.appnext.R.id.checkbox)
+        val checkbox: CheckBox? = itemView.findViewById(com.galrifen.poleshare.R.id.checkbox)
     }
 
     /**

@@ -67,7 +67,7 @@ class AudioFragment : BaseFragment(), OnSingleItemListener, View.OnClickListener
         super.onResume()
         // Checked in onResume so the screen is re-evaluated when the user comes back after
         // granting or refusing storage access.
-        if (SingleFileDataHelper.isStoragePermission()) {
+        if (SingleFileDataHelper.isStoragePermission) {
             observerAudioData()
             binding.txtSelectedItem.visibility = View.VISIBLE
             // The selection counter is reset to 0 on every resume while permission is held.
@@ -106,7 +106,7 @@ class AudioFragment : BaseFragment(), OnSingleItemListener, View.OnClickListener
 
         // Only a true value acts. It zeroes the counter, unchecks the box and asks the model to
         // reload the audio list.
-        audioModel?.clearSingleFileSelection?.observe(requireActivity(), Observer {
+        audioModel?.getClearSingleFileSelection()?.observe(requireActivity(), Observer {
             if (it) {
                 binding.txtSelectedItem?.text =
                     requireActivity().getString(com.evdadex.R.string.selected_item, 0)

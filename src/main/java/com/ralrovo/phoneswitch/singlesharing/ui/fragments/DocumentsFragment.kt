@@ -65,7 +65,7 @@ class DocumentsFragment : Fragment(), OnSingleItemListener, View.OnClickListener
         with(binding) {
             // The permission is checked again on every resume, so coming back after a grant
             // switches this screen from the permission prompt to the document list.
-            if (SingleFileDataHelper.isStoragePermission()) {
+            if (SingleFileDataHelper.isStoragePermission) {
                 observerImagesData()
                 cbSelection.setOnClickListener {
                     docModel?.selectAllFileList(cbSelection.isChecked)
@@ -103,7 +103,7 @@ class DocumentsFragment : Fragment(), OnSingleItemListener, View.OnClickListener
     }
 
     private fun observeClearSelection() {
-        docModel?.clearSingleFileSelection?.observe(requireActivity()) {
+        docModel?.getClearSingleFileSelection()?.observe(requireActivity()) {
             binding.txtSelectedItem?.text =
                 requireActivity().getString(SharingR.string.selected_item, 0)
             binding.cbSelection?.isChecked = false

@@ -125,7 +125,7 @@ class ImagesFragment : BaseFragment(), View.OnClickListener, OnSingleItemListene
     private fun observerCancelSingleAllFile() {
         // A clear signal unchecks select-all and reloads the folder map, and the progress bar
         // stays until the image observer receives the result.
-        imagesModel?.clearSingleFileSelection?.observe(requireActivity()) { status ->
+        imagesModel?.getClearSingleFileSelection()?.observe(requireActivity()) { status ->
             if (status) {
                 binding.cbSelection.isChecked = false
                 binding.progress.visibility = View.VISIBLE

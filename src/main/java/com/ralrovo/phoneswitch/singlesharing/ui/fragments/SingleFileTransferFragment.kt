@@ -159,7 +159,7 @@ class SingleFileTransferFragment : BaseFragment(), View.OnClickListener,
     }
 
     private fun observeViewAllSelection() {
-        mainViewModel?.viewAllSelection?.observe(viewLifecycleOwner) { viewAll ->
+        mainViewModel?.getViewAllSelection()?.observe(viewLifecycleOwner) { viewAll ->
             if (viewAll) {
                 // Refresh the current tab
                 val currentTab = binding.viewPager.currentItem
@@ -169,7 +169,7 @@ class SingleFileTransferFragment : BaseFragment(), View.OnClickListener,
     }
 
     private fun observeClearAllSelection() {
-        mainViewModel?.clearSelection?.observe(viewLifecycleOwner) { clear ->
+        mainViewModel?.getClearSelection()?.observe(viewLifecycleOwner) { clear ->
             if (clear) {
                 isSelection = false
             }
@@ -177,7 +177,7 @@ class SingleFileTransferFragment : BaseFragment(), View.OnClickListener,
     }
 
     private fun observeTotalSelectedSize() {
-        mainViewModel?.singleFileSelectedSize?.observe(viewLifecycleOwner) { size ->
+        mainViewModel?.getSingleFileSelectedSize()?.observe(viewLifecycleOwner) { size ->
             // Log the total selected size and track whether anything is selected
             DebugLogger.d("MainActivity","TotalFileSize: $size")
             // Only this exact string counts as empty; any other text marks a selection. The flag

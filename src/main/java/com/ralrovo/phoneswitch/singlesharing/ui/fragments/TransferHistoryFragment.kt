@@ -154,8 +154,8 @@ class TransferHistoryFragment : BaseFragment(),
     override fun onDeleteItem(key: String) {
         (activity as BaseActivity).showAlertErrorString(
             com.evdadex.R.string.delete_history,
-            app.pnd.adshandler.R.string.yes,
-            app.pnd.adshandler.R.string.no,
+            com.galrifen.poleshare.R.string.yes,
+            com.galrifen.poleshare.R.string.no,
             object : DialogActionListner {
                 override fun onPositiveButton() {
                     // Only this key is removed. The reload then re-emits the section list, and its
@@ -176,8 +176,8 @@ class TransferHistoryFragment : BaseFragment(),
     private fun onDeleteItems() {
         (activity as BaseActivity).showAlertErrorString(
             com.evdadex.R.string.delete_history,
-            app.pnd.adshandler.R.string.yes,
-            app.pnd.adshandler.R.string.no,
+            com.galrifen.poleshare.R.string.yes,
+            com.galrifen.poleshare.R.string.no,
             object : DialogActionListner {
                 override fun onPositiveButton() {
                     deleteHistory()

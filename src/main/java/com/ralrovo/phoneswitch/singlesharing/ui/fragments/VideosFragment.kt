@@ -67,7 +67,7 @@ class VideosFragment : Fragment(), View.OnClickListener, OnSingleItemListener {
 
         // The permission is checked on every resume, so returning from the permission request
         // switches between the list and the permission prompt.
-        if (SingleFileDataHelper.isStoragePermission()) {
+        if (SingleFileDataHelper.isStoragePermission) {
             observerVideoData()
             // The counter starts at zero until the selection observer reports a value.
             fragmentBinding.txtSelectedItem.text =
@@ -108,11 +108,11 @@ class VideosFragment : Fragment(), View.OnClickListener, OnSingleItemListener {
     }
 
     private fun observerCancelSingleAllFile() {
-        videoModel?.clearSingleFileSelection?.observe(requireActivity(), Observer {
+        videoModel?.getClearSingleFileSelection()?.observe(requireActivity(), Observer {
             if (it) {
                 binding.txtSelectedItem.text = resources.getString(com.evdadex.R.string.total, 0)
                 binding.progress.visibility = View.VISIBLE
-                videoModel?.videoFolderMap
+                videoModel?.getVideoFolderMap()
             }
         })
     }
@@ -124,7 +124,7 @@ class VideosFragment : Fragment(), View.OnClickListener, OnSingleItemListener {
             // An empty map while loading is still running is treated as not ready yet. More data
             // is requested and the progress indicator stays up. The empty state appears only once
             // loading has stopped.
-            if (FetchData.isLoadingVideoStart() && (galleryModelMap.size == 0)) {
+            if (FetchData.isLoadingVideoStart && (galleryModelMap.size == 0)) {
                 videoModel?.fetchSendMap()
             } else {
                 binding.progress.visibility = View.GONE
@@ -174,7 +174,7 @@ class VideosFragment : Fragment(), View.OnClickListener, OnSingleItemListener {
                 // requested, the listener is removed, so this listener triggers at most one extra
                 // fetch.
                 if (!recyclerView.canScrollVertically(1)) {
-                    if (FetchData.isLoadingVideoStart())
+                    if (FetchData.isLoadingVideoStart)
                         return
                     videoModel?.fetchSendMap()
                     recyclerview?.removeOnScrollListener(this)
@@ -216,6 +216,6 @@ class VideosFragment : Fragment(), View.OnClickListener, OnSingleItemListener {
     }
 
     fun refreshFragment(){
-        videoModel?.videoFolderMap
+        videoModel?.getVideoFolderMap()
     }
 }

@@ -129,10 +129,10 @@ class DashboardActivity : BaseFragment(), PlatformActionListener, OnPermissionLi
         // Each resume rebuilds the list and re-reads the storage figures.
         dashboardList?.clear()
         dashboardList?.add("TYPE_VIEW_LIST")
-        val totalSpace = dashboardModel!!.totalSpace
-        val freeSpace = dashboardModel!!.freeSpace
-        val usedSpace = dashboardModel!!.usedSpace
-        val calculatedValue = dashboardModel!!.calculatedValue
+        val totalSpace = dashboardModel!!.getTotalSpace()
+        val freeSpace = dashboardModel!!.getFreeSpace()
+        val usedSpace = dashboardModel!!.getUsedSpace()
+        val calculatedValue = dashboardModel!!.getCalculatedValue()
         var calculatedValue1 = 0L
         if (totalSpace != null) {
             // Observed with this fragment as lifecycle owner, so updates arrive only while it is
@@ -216,20 +216,20 @@ class DashboardActivity : BaseFragment(), PlatformActionListener, OnPermissionLi
             R.id.cv_send_data -> {
                 logGAEvents(this, "Send_Files")
                 // Resets the shared sharing status to 0 before a new send starts.
-                DataHelper.getSharingStatus().value = 0
+                DataHelper.sharingStatus.value = 0
                 startNextActivity(SendActivity::class.java, true)
             }
 
             R.id.cv_receive_data -> {
                 logGAEvents(this, "Receive_Files")
                 // Receiving needs write-settings, storage and location permissions. If any is
-                // missing, dialog 102 asks for them, and onPermissionGranted continues the flow.
+                // missing, dialog 103 asks for them, and onPermissionGranted continues the flow.
                 if (Settings.System.canWrite(requireContext()) && (context as BaseActivity?)!!.checkStoragePermission() && (context as BaseActivity?)!!.checkLocationPermission()) {
                     isPermissionAsk = false
                     (context as BaseActivity?)!!.chooseSharingPlatform(false, this)
                 } else {
                     isPermissionAsk = true
-                    (context as BaseActivity?)!!.sharingPermissionDialog(102)
+                    (context as BaseActivity?)!!.sharingPermissionDialog(103)
                 }
             }
 

@@ -112,9 +112,9 @@ class AudioPreview : BaseActivity(), MediaPlayer.OnCompletionListener,
         // Names over 18 characters are cut to their first 18, e.g. a 25-character name loses its
         // last 7.
         if (name.length > 18) {
-            findViewById<TextView>(com.facebook.R.id.title).text = name.substring(0, 18)
+            findViewById<TextView>(com.galrifen.poleshare.R.id.title).text = name.substring(0, 18)
         } else
-            findViewById<TextView>(com.facebook.R.id.title).text = name
+            findViewById<TextView>(com.galrifen.poleshare.R.id.title).text = name
 
         s = SimpleDateFormat("dd/MM/yyyy | HH.mm aaa")
         audioTime = s!!.format(File(filePath).lastModified().let { Date(it) })
@@ -442,7 +442,7 @@ class AudioPreview : BaseActivity(), MediaPlayer.OnCompletionListener,
         alertDialogBuilder.setTitle(resources.getString(com.evdadex.R.string.delete_audio))
         alertDialogBuilder
             .setMessage(resources.getString(R.string.photo_delete_msg))
-            .setPositiveButton(resources.getString(app.pnd.adshandler.R.string.yes)) { dialog, id ->
+            .setPositiveButton(resources.getString(com.galrifen.poleshare.R.string.yes)) { dialog, id ->
 
                 if (status == 3) {
                     DataHelper.removeReceivedFileList(

@@ -61,7 +61,7 @@ class ImagePreview : BaseActivity() {
             getActionBar()?.setDisplayShowHomeEnabled(true)
         }
         val imageView: XuanImageView = XuanImageView(this)
-        imageView.setImageResource(com.appnext.R.id.image)
+        imageView.setImageResource(com.galrifen.poleshare.R.id.image)
         binding.image.setDoubleTapScaleRunnableDelay(60000)
         Glide.with(this).load(imageFile).into(binding.image)
         binding.adsbanner.addView(AHandler.getInstance().getBannerHeader(this, "ImagePreview"))
@@ -154,10 +154,10 @@ class ImagePreview : BaseActivity() {
             val alert = AlertDialog.Builder(this, R.style.MyDialogTheme)
             alert.setTitle(resources.getString(R.string.delete_image))
             alert.setMessage(resources.getString(R.string.photo_delete_msg)).setPositiveButton(
-                resources.getString(app.pnd.adshandler.R.string.yes)
+                resources.getString(com.galrifen.poleshare.R.string.yes)
             ) { dialog, id ->
                 getStatus_2()
-                val status = getStatus()
+                val status = this.status
                 // Status 3 keeps its files in the received list
                 if (status == 3) {
                     DataHelper.removeReceivedFileList(

@@ -376,7 +376,7 @@ open class VideoPreview : BaseActivity(), SeekBar.OnSeekBarChangeListener,
             }
         } else {
             menu.findItem(R.id.action_delete)?.let {
-                it.setVisible(getStatus() == 0)
+                it.setVisible(status == 0)
             }
 
         }
@@ -434,11 +434,11 @@ open class VideoPreview : BaseActivity(), SeekBar.OnSeekBarChangeListener,
             builder.setTitle(resources.getString(R.string.delete_video))
             builder
                 .setMessage(resources.getString(R.string.photo_delete_msg))
-                .setPositiveButton(resources.getString(app.pnd.adshandler.R.string.yes)) { dialog, id ->
+                .setPositiveButton(resources.getString(com.galrifen.poleshare.R.string.yes)) { dialog, id ->
                     getStatus_2()
                     // Status 3 removes the entry through removeReceivedFileList, which also takes
                     // categoryType; any other status uses removeFileList.
-                    if (getStatus() == 3) {
+                    if (status == 3) {
                         DataHelper.removeReceivedFileList(
                             key!!,
                             categoryType!!,

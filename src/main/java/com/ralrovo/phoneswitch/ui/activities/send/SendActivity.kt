@@ -100,7 +100,7 @@ class SendActivity : BaseActivity(), View.OnClickListener, OnPermissionListener,
             txtPauseBtn.setOnClickListener(this@SendActivity)
 
         }
-        getStatus()
+        getStatus_2()
         // fixTime is set only here and never on resume, so the clock counts from screen creation
         // and includes any paused span.
         fixTime = System.currentTimeMillis()
@@ -399,7 +399,7 @@ class SendActivity : BaseActivity(), View.OnClickListener, OnPermissionListener,
                     if (DataShare.getInstance(this).fileDataList.size > 0) {
                         // On the IOS_RECEIVER platform, only the TransferFile.txt list is deleted.
                         // Every other platform deletes the .Profiles directory instead.
-                        if (PlatformHelper.getPlatformType() == AppConstant.IOS_RECEIVER) {
+                        if (PlatformHelper.platformType == AppConstant.IOS_RECEIVER) {
                             val fileList: File =
                                 File(Utils.getDirectory("LIST_TRANSFER")!!.absolutePath + File.separator + "TransferFile.txt")
                             Log.d("ReceiverFile", "Hello Receiver success " + fileList.absolutePath + " " + fileList.exists())
@@ -459,7 +459,7 @@ class SendActivity : BaseActivity(), View.OnClickListener, OnPermissionListener,
             else super.onBackPressed()
         } else {
             if (getBackStackCount() == 1) {
-                if (sendViewModel.selection) showCancelSelectionDialog() else finish()
+                if (sendViewModel.getSelection()) showCancelSelectionDialog() else finish()
             } else {
                 super.onBackPressed()
             }
@@ -478,8 +478,8 @@ class SendActivity : BaseActivity(), View.OnClickListener, OnPermissionListener,
                 // Files are gathered only while FetchData.isFetchingData is true; otherwise the
                 // wait toast is shown. isFetchingSendClick chooses between gathering now and the
                 // interruption prompt, whose positive button gathers the same way.
-                if (FetchData.isFetchingData) {
-                    if (FetchData.isFetchingSendClick) {
+                if (FetchData.isFetchingData()) {
+                    if (FetchData.isFetchingSendClick()) {
                         DataHelper.getAllFiles(this, true, this)
                     } else {
                         showShareLoadingInteruption(this, this)
@@ -494,21 +494,21 @@ class SendActivity : BaseActivity(), View.OnClickListener, OnPermissionListener,
             }
         } else if (v?.id == R.id.txt_cancel) {
             logGAEvents(this, "Send_Files_Cancel")
-            if (sendViewModel.selection) showCancelSelectionDialog() else finish()
+            if (sendViewModel.getSelection()) showCancelSelectionDialog() else finish()
         } else if (v?.id == R.id.rl_pause_resume || v?.id == R.id.txt_pause_btn) {
             // The new state is stored in TransferHelper first and then sent to the peer, so both
             // sides read the same value.
             if (status == 1) {
                 timer?.cancel()
-                TransferHelper.setResumed(!TransferHelper.isResumed())
-                DataShare.getInstance(this).sendMessageToReceiver(TransferHelper.isResumed())
-                if (!TransferHelper.isResumed()) {
+                TransferHelper.isResumed = !TransferHelper.isResumed
+                DataShare.getInstance(this).sendMessageToReceiver(TransferHelper.isResumed)
+                if (!TransferHelper.isResumed) {
                     timer?.cancel()
                     showTransferPauseDialog(this)
                 } else {
                     setEstimateTimer()
                 }
-                updateResumedUI(TransferHelper.isResumed())
+                updateResumedUI(TransferHelper.isResumed)
             }
         } else if (v?.id == R.id.txt_stop_single || v?.id == R.id.txt_stop) {
             logGAEvents(this, "Transfer_Cancel_By_User")
@@ -545,8 +545,8 @@ class SendActivity : BaseActivity(), View.OnClickListener, OnPermissionListener,
      */
     override fun onDestroy() {
         super.onDestroy()
-        TransferHelper.setResumed(true)
-        sendViewModel.selection = false
+        TransferHelper.isResumed = true
+        sendViewModel.setSelection(false)
         firstPaused = false
         FetchData.clearAll()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiverPauseBroadcastReceiver)

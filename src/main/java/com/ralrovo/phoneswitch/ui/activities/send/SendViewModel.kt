@@ -42,8 +42,8 @@ class SendViewModel : ViewModel() {
     }
 
     private fun setDeviceData() {
-        DataHelper.getMutableSendDataMap().observe(owner) {
-                sendDataMap.value = DataHelper.getMutableSendDataMap().value
+        DataHelper.mutableSendDataMap.observe(owner) {
+                sendDataMap.value = DataHelper.mutableSendDataMap.value
             }
     }
 
@@ -95,7 +95,7 @@ class SendViewModel : ViewModel() {
     }
 
     private fun setTotalSize() {
-        DataHelper.getDeviceSizeTxt()?.observe(
+        DataHelper.deviceSizeTxt?.observe(
             owner
         ) { s: String ->
             totalSize.value = s
@@ -106,7 +106,7 @@ class SendViewModel : ViewModel() {
     fun setTotalFolderSize(key: String, mContext: Context) {
         DataHelper.getTotalFolderSize(key)?.observe(
             owner
-        ) { s: String ->
+        ) { s: String? ->
             totalFolderSize.value = s
         }
 
@@ -115,7 +115,7 @@ class SendViewModel : ViewModel() {
     fun setTotalFolderItems(key: String) {
         DataHelper.getTotalFolderItems(key)?.observe(
             owner
-        ) { s: String ->
+        ) { s: String? ->
             totalFolderItems.value = s
         }
     }
@@ -123,13 +123,13 @@ class SendViewModel : ViewModel() {
     fun setTotalFileSize(key: String, filePosition: Int, mContext: Context) {
         DataHelper.getTotalFileSize(key, filePosition, mContext)?.observe(
             owner
-        ) { s: String ->
+        ) { s: String? ->
             totalFileSize.value = s
         }
     }
 
     fun setTotalFileItems(key: String, filePosition: Int) {
-        DataHelper.getTotalFileItems(key, filePosition)?.observe(owner) { s: String ->
+        DataHelper.getTotalFileItems(key, filePosition)?.observe(owner) { s: String? ->
             totalFileItems.value = s
         }
     }
@@ -178,7 +178,7 @@ class SendViewModel : ViewModel() {
         // A new LiveData replaces the field on every call, and the observer writes through the
         // field, so a LiveData returned by an earlier call stops receiving values.
         estimateTime = MutableLiveData()
-        DataHelper.getEstimateTime()?.observe(
+        DataHelper.estimateTime?.observe(
             owner
         ) { s: String ->
             estimateTime.value = s
