@@ -110,7 +110,7 @@ class LanguageActivity : AppCompatActivity(), OnBannerAdsIdLoaded {
                 subBinding.countryFlag.setImageDrawable(data?.countyIcon)
                 subBinding.cl.background = if (data?.isLanguageSelected == true) {
                     subBinding.langName.setTextColor(
-                        ContextCompat.getColor(this@LanguageActivity, R.color.white)
+                        ContextCompat.getColor(this@LanguageActivity, R.color.color_0095e2)
                     )
                     ContextCompat.getDrawable(
                         this@LanguageActivity,
