@@ -43,7 +43,8 @@ public class Utils {
 
     /**
      * Setting: the hotspot address. When set (system property {@code poleshare.hotspot.ip}), it is
-     * taken as this phone's hotspot address on both ends instead of the one of a hotspot interface.
+     * taken as the address of the hotspot this phone hosts, instead of the one of a hotspot
+     * interface.
      */
     public static final String HOTSPOT_IP_PROPERTY = "poleshare.hotspot.ip";
 
@@ -144,10 +145,6 @@ public class Utils {
 
     /** This phone's address on the app's hotspot it joined, or null when it is on another network. */
     public static String isConnectedToHotSpot(Context context, WifiApManager wifiApManager, boolean waitForIp) {
-        String setting = System.getProperty(HOTSPOT_IP_PROPERTY);
-        if (setting != null && !setting.isEmpty()) {
-            return setting;
-        }
         android.net.wifi.WifiInfo info = wifiApManager.getConnectionInfo();
         if (info == null || !wifiApManager.isAppsHotSpotType(info.getSSID())) {
             return null;

@@ -32,7 +32,7 @@ public class LoopbackTransferTest {
     private DeviceConnection sender;
     private DeviceConnection receiver;
 
-    static DeviceConnection connection(String name, BlockingQueue<Bundle> events) {
+    public static DeviceConnection connection(String name, BlockingQueue<Bundle> events) {
         HandlerThread thread = new HandlerThread(name);
         thread.start();
         DeviceConnection connection = new DeviceConnection(new Handler(thread.getLooper(), msg -> {
@@ -43,7 +43,7 @@ public class LoopbackTransferTest {
         return connection;
     }
 
-    static Bundle next(BlockingQueue<Bundle> events, String type) throws InterruptedException {
+    public static Bundle next(BlockingQueue<Bundle> events, String type) throws InterruptedException {
         while (true) {
             Bundle b = events.poll(20, TimeUnit.SECONDS);
             assertNotNull("no " + type, b);
