@@ -2,9 +2,9 @@ package com.evdadex;
 
 import android.os.Bundle;
 
-import i.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class MainActivity extends m_2 {
+public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

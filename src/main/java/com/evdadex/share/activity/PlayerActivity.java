@@ -129,7 +129,7 @@ public class PlayerActivity extends BaseActivity
 
         ((TextView)findViewById(R.id.audio_name)).setText(audioFiles.get(currentSongIndex).getName());
         ((TextView)findViewById(R.id.audio_time)).setText(audioTime);
-        ((TextView)findViewById(R.id.audio_size)).setText(Utils.formatDuration(this, audioFilesD.get(currentSongIndex)) + " | " + Utils.formatSize(this, audioFilesD.get(currentSongIndex)));
+        ((TextView)findViewById(R.id.audio_size)).setText(Utils.formatDuration(this, audioFilesD.get(currentSongIndex)) + " | " + Utils.formatSize(this, audioFiles.get(currentSongIndex).length()));
 
         /*
         Listeners
@@ -368,7 +368,7 @@ public class PlayerActivity extends BaseActivity
             audioTime = dateFormat.format(new Date(audioFiles.get(currentSongIndex).lastModified()));
             ((TextView)findViewById(R.id.audio_name)).setText(audioFiles.get(currentSongIndex).getName());
             ((TextView)findViewById(R.id.audio_time)).setText(audioTime);
-            ((TextView)findViewById(R.id.audio_size)).setText(Utils.formatDuration(PlayerActivity.this, audioFilesD.get(currentSongIndex)) + " | " + Utils.formatSize(PlayerActivity.this, audioFilesD.get(currentSongIndex)));
+            ((TextView)findViewById(R.id.audio_size)).setText(Utils.formatDuration(PlayerActivity.this, audioFilesD.get(currentSongIndex)) + " | " + Utils.formatSize(PlayerActivity.this, audioFiles.get(currentSongIndex).length()));
             // Running this thread after 100 milliseconds
             mHandler.postDelayed(this, 100);
         }

@@ -56,6 +56,16 @@ public class Utils {
         int DEFAULT_POSITION = -1;
     }
 
+    /** A duration in milliseconds as "[h:]mm:ss" (the audio player's label). */
+    public static String formatDuration(Context context, int millis) {
+        return new Utilities().milliSecondsToTimer(millis);
+    }
+
+    /** A size in bytes in the device's short units (the audio player's label). */
+    public static String formatSize(Context context, long bytes) {
+        return android.text.format.Formatter.formatShortFileSize(context, bytes);
+    }
+
     public static File getDirectory(String name) {
         File dir = new File(Environment.getExternalStorageDirectory(), FileUtils.appFolderName + "/" + name);
         dir.mkdirs();

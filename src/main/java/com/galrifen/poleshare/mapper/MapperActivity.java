@@ -6,8 +6,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
-import com.galrifen.poleshare.ui.activities.DashboardActivity;
-import com.galrifen.poleshare.ui.activities.SplashActivity;
+import com.ralrovo.phoneswitch.ui.activities.dashboard.DashboardActivity;
+import com.ralrovo.phoneswitch.ui.activities.splash.SplashActivity;
 
 /**
  * Transparent pass-through activity. It reads click_type and click_value and either hands them to
