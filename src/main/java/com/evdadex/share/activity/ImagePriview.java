@@ -79,8 +79,6 @@ public class ImagePriview extends BaseActivity {
         relative_ads_background = (LinearLayout) findViewById(R.id.relative_ads_background);
         rb_selection = (CheckBox) findViewById(R.id.rb_selection);
 
-        XuanImageView mXuanImageView = new XuanImageView(this);
-        mXuanImageView.setImageResource(R.id.image);
         image.setDoubleTapScaleRunnableDelay(60000);
 
         Intent mIntent = getIntent();
