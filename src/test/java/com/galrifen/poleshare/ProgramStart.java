@@ -31,7 +31,7 @@ import java.nio.file.Files;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = HotspotShadow.class)
 public class ProgramStart {
     private int shot;
 

@@ -28,6 +28,7 @@ import com.evdadex.share.Helper.DataShare;
 import com.evdadex.share.Helper.PlatformHelper;
 import com.evdadex.share.connection.DeviceConnection;
 import com.evdadex.share.connection.LoopbackTransferTest;
+import com.evdadex.share.services.IPDetectService;
 import com.evdadex.share.util.AppConstant;
 import com.evdadex.share.util.PauseListPreference;
 import com.evdadex.share.util.Prefs;
@@ -38,6 +39,7 @@ import com.example.transferdatamodel.models.FileData;
 import com.example.transferdatamodel.models.FoldersData;
 import com.galrifen.poleshare.HotspotShadow;
 import com.galrifen.poleshare.Phone;
+import com.google.gson.Gson;
 import com.ralrovo.phoneswitch.util.DataHelper;
 
 import org.junit.After;
@@ -56,6 +58,7 @@ import java.io.File;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
 import java.util.concurrent.BlockingQueue;
@@ -206,6 +209,45 @@ public class TransferTest {
         screen.pause().stop().destroy();
         screen = null;
         assertNotNull(LoopbackTransferTest.next(peerEvents, "DEVICE_DISCONNECTED"));
+    }
+
+    @Test
+    public void androidReceiverFindsTheSenderOnItsHotspotAndGetsTheFiles() throws Exception {
+        ArrayList<com.evdadex.share.models.FileData> list = DataShare.getInstance(context).getFileDataList();
+        File listFile = new File(context.getCacheDir(), "list.json");
+        Files.write(listFile.toPath(), new Gson().toJson(list).getBytes());
+        PlatformHelper.INSTANCE.setSharingPlatform(AppConstant.ANDROID_RECEIVER);
+        peer = LoopbackTransferTest.connection("Alice", peerEvents);
+        peer.createServer("127.0.0.2");
+        screen = Robolectric.buildActivity(ReceiverShareActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent sweep = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(IPDetectService.class, sweep).create().startCommand(0, 1);
+        // The sender phone, played here: the list once the receiver has called, then each file.
+        await(() -> peerEvents.stream().anyMatch(b -> "DEVICE_INFO".equals(b.getString("TYPE"))));
+        peer.sendMessage(message("LIST_TRANSFER", -1, listFile));
+        while (!complete()) {
+            Bundle event = peerEvents.poll();
+            if (event != null && "FILE_TRANSFER_COMPLETE".equals(event.getString("TYPE"))) {
+                int next = event.getInt("POSITION", -1) + 1;
+                if (next < list.size()) {
+                    peer.sendMessage(message("FILE_TRANSFER", next, new File(list.get(next).getFilePath())));
+                }
+            }
+            await(() -> true);
+            Thread.sleep(20);
+        }
+        assertArrived(false);
+        assertEquals(0, Prefs.getDeviceTransferInfoList(context).get(0).getListMap().values().iterator().next().get(0).getShareType());
+    }
+
+    private static Bundle message(String type, int position, File file) {
+        Bundle bundle = new Bundle();
+        bundle.putString("TYPE", type);
+        bundle.putString("name", "Alice");
+        bundle.putInt("POSITION", position);
+        bundle.putSerializable("FILE_PATH", file);
+        return bundle;
     }
 
     @Test
