@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.storage.StorageManager;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 
@@ -17,7 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowStorageManager;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -78,6 +82,11 @@ public class ProgramStart {
     private static void givePhoneData(Context context) throws Exception {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 400_000, 400_000);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 400_000, 400_000);
+        // The internal volume, whose size the dashboard's storage card shows (Robolectric's stats
+        // for the default volume: 8 GiB, half of it free).
+        ((ShadowStorageManager) Shadow.extract(context.getSystemService(StorageManager.class))).addStorageVolume(
+                new StorageVolumeBuilder("emulated", Environment.getExternalStorageDirectory(), "Internal shared storage",
+                        android.os.Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).setFsUuid(null).build());
         addMedia(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera/", "beach.jpg", "image/jpeg", 3000);
         addMedia(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures/Screenshots/", "screen.png", "image/png", 2000);
         addMedia(context, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "Music/", "song.mp3", "audio/mpeg", 5000);
