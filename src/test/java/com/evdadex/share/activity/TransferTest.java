@@ -234,8 +234,8 @@ public class TransferTest {
                     peer.sendMessage(message("FILE_TRANSFER", next, new File(list.get(next).getFilePath())));
                 }
             }
-            await(() -> true);
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertArrived(false);
         assertEquals(0, Prefs.getDeviceTransferInfoList(context).get(0).getListMap().values().iterator().next().get(0).getShareType());
