@@ -24,7 +24,7 @@ class AppConstant {
         const val MEDIA_CONTACTS = "Contacts"
         const val MEDIA_OTHER = "Others"
         const val MEDIA_EXTERNAL = "External"
-        const val MEDIA_CALENDAR = "Calender"
+        const val MEDIA_CALENDAR = "Calendar"
 
         /**
          * Uppercase MM means month here; lowercase mm would mean minutes.

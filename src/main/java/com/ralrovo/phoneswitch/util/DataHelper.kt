@@ -638,20 +638,16 @@ object DataHelper {
         folderList?.get(folderPosition)?.totalSizeTxt =
             FileUtils.formatFileSize(folderList[folderPosition]?.totalSize!!)
         data.totalItems = data.totalItems - 1
-        fileList?.removeAt(filePosition)
+        val removed = fileList?.removeAt(filePosition)
         try {
-            DataHelper.fileList.removeAll { it.filePath == fileList?.get(filePosition)?.filePath }
+            DataHelper.fileList.removeAll { it.filePath == removed?.filePath }
         } catch (e: Exception) {
             e.printStackTrace()
         }
         getTotalFileItems(keyName, folderPosition)
         getTotalFileSize(keyName, folderPosition, mContext)
 
-        return if (fileList != null && fileList.size > 0) {
-            selectedDataSize - fileList[filePosition]?.totalSize!!
-        } else {
-            selectedDataSize
-        }
+        return selectedDataSize - (removed?.totalSize ?: 0)
     }
 
     fun removeReceivedFileList(
@@ -706,9 +702,9 @@ object DataHelper {
                 folderList?.get(folderPosition)?.totalSizeTxt =
                     FileUtils.formatFileSize(folderList[folderPosition]?.totalSize!!)
                 category.totalItems = category.totalItems - 1
-                fileList?.removeAt(filePosition)
+                val removed = fileList?.removeAt(filePosition)
                 try {
-                    DataHelper.fileList.removeAll { it.filePath == fileList?.get(filePosition)?.filePath }
+                    DataHelper.fileList.removeAll { it.filePath == removed?.filePath }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -725,8 +721,9 @@ object DataHelper {
         val manager = context.getSystemService(Context.STORAGE_SERVICE) as StorageManager
         val volumes = manager.storageVolumes
         for (volume in volumes) {
-            // Only the first volume whose user-visible description contains "internal" is used. No
-            // match, or a failing getTotalBytes, gives 0.
+            // Only the first volume whose user-visible description contains "internal" is used. A
+            // failing getTotalBytes gives 0. The description is localized, so with no match the
+            // data directory's StatFs figures are used.
             if (volume.getDescription(context).lowercase().contains("internal")) {
                 val uuidStr: String? = volume.uuid
                 // A null uuid marks the primary volume, which StorageStatsManager addresses as
@@ -745,7 +742,7 @@ object DataHelper {
                 return 0
             }
         }
-        return 0
+        return getTotalInternalMemorySize()
     }
 
     private fun getAvailableInternal(context: Context): Long {
@@ -754,7 +751,7 @@ object DataHelper {
         val volumes = manager.storageVolumes
         for (volume in volumes) {
             println("StorageHelper.getAvailableInternal " + volume.getDescription(context))
-            // Same volume match as getTotalInternal. A failure or no match gives 0 free bytes.
+            // Same volume match and fallback as getTotalInternal. A failure gives 0 free bytes.
             if (volume.getDescription(context).lowercase().contains("internal")) {
                 val uuidStr: String? = volume.uuid
                 val uuid = if (uuidStr == null) StorageManager.UUID_DEFAULT else UUID.fromString(
@@ -771,7 +768,7 @@ object DataHelper {
                 return 0
             }
         }
-        return 0
+        return getAvailableInternalMemorySize()
     }
 
     fun getAvailableMemory(context: Context): Long {
@@ -1135,12 +1132,12 @@ object DataHelper {
                 }
                 selected += folderList[folderPosition]?.selectedItems!!
             }
+            // Everything selected is the sum of all totals; nothing selected leaves 0.
             if (isSelection) {
                 data?.selectedItems = selected
-                totalSize += selectedDataSize + data?.totalSize!!
+                totalSize += data?.totalSize!!
             } else {
                 data?.selectedItems = 0
-                totalSize -= selectedDataSize - data?.totalSize!!
             }
         }
 
@@ -1268,24 +1265,24 @@ object DataHelper {
         val fileList: java.util.ArrayList<FileData>? = folderData?.fileDataList
 
         fileList?.forEach {
+            // Only files whose state changes move the counters and the size.
+            if (it.isSelection == isSelection) return@forEach
             it?.isSelection = isSelection
             filePath = it?.filePath
 
             if (isSelection) {
-                // As in loadBackgroundUpdateFileList, each file moves the counters by one
-                // regardless of its earlier state.
                 selected++
                 it?.selectedItems = 1
                 folderList?.get(folderPosition)?.selectedItems =
                     folderList?.get(folderPosition)?.selectedItems!! + 1
-                totalSize = selectedDataSize + it?.totalSize!!
+                totalSize += it?.totalSize!!
 
             } else {
                 selected--
                 it?.selectedItems = 0
                 folderList?.get(folderPosition)?.selectedItems =
                     folderList?.get(folderPosition)?.selectedItems!! - 1
-                totalSize = selectedDataSize - it?.totalSize!!
+                totalSize += it?.totalSize!!
 
             }
             if (folderList?.get(folderPosition)?.selectedItems == 0L) {
@@ -1322,11 +1319,11 @@ object DataHelper {
         getTotalFileItems(keyName, folderPosition)
         getTotalFileSize(keyName, folderPosition, mContext)
 
-        // The category's whole totalSize is added or removed, not only this folder's.
+        // The size of the files that changed is added or removed.
         totalSize = if (isSelection) {
-            selectedDataSize + data.totalSize
+            selectedDataSize + totalSize
         } else {
-            selectedDataSize - data.totalSize
+            selectedDataSize - totalSize
         }
 
         return totalSize

@@ -240,22 +240,20 @@ object FetchData {
         val categoryData = CategoryData()
         categoryData.categoryName = mContext.getString(R.string.apps)
         categoryData.sharingStatus = STATUS.Send
-        // The Completable is subscribed with a completion block only. doOnError just prints, and
-        // the error then goes to RxJavaPlugins' global handler. After an error the completion
-        // block does not run, so isLoadingAppsStart stays true and later calls return early. The
-        // same holds for contacts, others and hidden files below.
+        // An error ends the load through FetchAppsErrorConsumer, which clears isLoadingAppsStart.
+        // The same holds for contacts, others and hidden files below.
         Completable.fromAction {
             allApps(mContext,categoryData)
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { it.printStackTrace() }
-            .subscribe {
+            .subscribe({
                 setSendDataMap(categoryData)
                 isLoadingAppsStart = false
                 isLoadingAppsFinish = true
                 calculateSendToolBarData()
-            }
+            }, FetchAppsErrorConsumer)
     }
 
     fun observerFetchDocs(mContext: Context) {
@@ -315,12 +313,12 @@ object FetchData {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { it.printStackTrace() }
-            .subscribe {
+            .subscribe({
                 setSendDataMap(categoryData)
                 isLoadingContactsStart = false
                 isLoadingContactsFinish = true
                 calculateSendToolBarData()
-            }
+            }, FetchContactsErrorConsumer)
     }
 
     fun observerFetchCallLogs(mContext: Context) {
@@ -377,12 +375,12 @@ object FetchData {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { it.printStackTrace() }
-            .subscribe {
+            .subscribe({
                 setSendDataMap(categoryData)
                 isLoadingOthersStart = false
                 isLoadingOthersFinish = true
                 calculateSendToolBarData()
-            }
+            }, FetchOthersErrorConsumer)
     }
 
     fun observerFetchHiddenFiles(mContext: Context) {
@@ -399,12 +397,12 @@ object FetchData {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { it.printStackTrace() }
-            .subscribe {
+            .subscribe({
                 setSendDataMap(categoryData)
                 isLoadingHiddenStart = false
                 isLoadingHiddenFinish = true
                 calculateSendToolBarData()
-            }
+            }, FetchHiddenFilesErrorConsumer)
     }
 
     /**
@@ -492,8 +490,7 @@ object FetchData {
 
     /**
      * Seeds placeholders in display order. Later publishes replace values without moving keys, so
-     * this order is the order shown. SMS and call logs are not seeded and are appended when
-     * published.
+     * this order is the order shown.
      */
     private fun setAllCategoryMap(){
         dataMap.clear()
@@ -506,6 +503,8 @@ object FetchData {
         setCategoryData("Calendar")
         setCategoryData("Others")
         setCategoryData("Hidden")
+        setCategoryData("SMS")
+        setCategoryData("Call Logs")
         DataHelper.setDataList(dataMap,totalSharingFileSize)
     }
     private  fun setCategoryData(categoryName:String) {
@@ -684,17 +683,17 @@ object FetchData {
         val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val columns = arrayOf(MediaStore.Images.Media.BUCKET_ID,MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA)
         val cursor = mContext.contentResolver?.query(uri,columns, MediaStore.Images.Media.BUCKET_ID + " IS NOT NULL", null, MediaStore.Images.Media.DATE_MODIFIED + " DESC", null)
+        // With no cursor or no rows, no folder scan is queued, so the completion below would never
+        // run. The empty category is published and the flag cleared here instead.
+        if(cursor == null || cursor.count==0){
+            isLoadingImageStart= false
+            setSendDataMap(categoryData)
+            calculateSendToolBarData()
+        }
         if (cursor != null)  {
             // Maps BUCKET_ID to display name. Only the keys matter: they tell whether a bucket
             // already has a scan queued.
             var folderIdList : LinkedHashMap<String,String>? = LinkedHashMap()
-            // With no rows, no folder scan is queued, so the completion below would never run. The
-            // empty category is published and the flag cleared here instead.
-            if(cursor.count==0){
-                isLoadingImageStart= false
-                setSendDataMap(categoryData)
-                calculateSendToolBarData()
-            }
             while (cursor.moveToNext()) {
                 // Rows arrive newest first (DATE_MODIFIED DESC), so the first row of a bucket sets
                 // folderPath from the directory of its newest file.
@@ -724,7 +723,7 @@ object FetchData {
                         .doOnError { it.printStackTrace() }
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe {
+                        .subscribe({
                             // The first completion empties and drops the bucket map. If the loop
                             // ran on the main thread it has finished by then, and the ?. calls
                             // make any later access a no-op.
@@ -739,7 +738,7 @@ object FetchData {
                                 setSendDataMap(categoryData)
                                 calculateSendToolBarData()
                             }
-                        }
+                        }, FetchAllImagesErrorConsumer)
                 }
             }
         }
@@ -850,7 +849,7 @@ object FetchData {
         println("checking Storage Data...images..."     + foldersData.totalSize     + "  "        + FileUtils.formatFileSizeWithoutUnit5decimal(foldersData.totalSize))
         // mediaPreferences is set only by observerFetchImages or observerFetchVideo. Before either
         // runs, nothing is stored here.
-        mediaPreferences?.mediaImagesUsedSize = FileUtils.formatFileSizeWithoutUnit5decimal(foldersData.totalSize)
+        mediaPreferences?.mediaImagesUsedSize = FileUtils.formatFileSizeWithoutUnit5decimal(categoryData.totalSize)
 
         DebugLogger.d("FetchData","ThreadCount 222")
     }
@@ -882,14 +881,14 @@ object FetchData {
         val uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         val columns = arrayOf(MediaStore.Video.Media.BUCKET_ID,MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.DATA)
         val cursor = mContext.contentResolver?.query(uri,columns, MediaStore.Video.Media.BUCKET_ID + " IS NOT NULL", null, MediaStore.Video.Media.DATE_MODIFIED + " DESC", null)
+        // With no cursor or no rows, no scan is queued, so the empty category is published and the
+        // flag cleared here.
+        if(cursor == null || cursor.count==0){
+            isLoadingVideoStart= false
+            setSendDataMap(categoryData)
+            calculateSendToolBarData()
+        }
         if (cursor != null)  {
-            // With no rows, no scan is queued, so the empty category is published and the flag
-            // cleared here.
-            if(cursor.count==0){
-                isLoadingVideoStart= false
-                setSendDataMap(categoryData)
-                calculateSendToolBarData()
-            }
             // Unlike the image scan, this map is not cleared by completions. It lives until this
             // method returns.
             val folderIdList = LinkedHashMap<String,String>()
@@ -912,7 +911,7 @@ object FetchData {
                         .doOnError { it.printStackTrace() }
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe {
+                        .subscribe({
                             // The last completion publishes the category with the sums that each
                             // folder scan has already added.
                             fileThreadResponseCount++
@@ -921,7 +920,7 @@ object FetchData {
                                 setSendDataMap(categoryData)
                                 calculateSendToolBarData()
                             }
-                        }
+                        }, FetchAllVideosErrorConsumer)
                 }
             }
         }
@@ -950,7 +949,7 @@ object FetchData {
                     MediaStore.Video.Media.DISPLAY_NAME))
                 if (fileSize>0&&fileName!=null) {
                     val mediaFile = com.example.transferdatamodel.models.FileData()
-                    mediaFile.mediaType = 1
+                    mediaFile.mediaType = 2
                     mediaFile.fileName = fileName
                     mediaFile.filePath = filePath
                     mediaFile.fileMimeType = cursor.getString(cursor.getColumnIndexOrThrow(
@@ -1006,7 +1005,7 @@ object FetchData {
         categoryData.totalSizeTxt = FileUtils.formatFileSize(categoryData.totalSize)
         categoryData.isSelection = true
         println("checking Storage Data...videos..."     + foldersData.totalSize     + "  "        + FileUtils.formatFileSizeWithoutUnit5decimal(foldersData.totalSize))
-        mediaPreferences?.mediaVideosUsedSize = FileUtils.formatFileSizeWithoutUnit5decimal(foldersData.totalSize)
+        mediaPreferences?.mediaVideosUsedSize = FileUtils.formatFileSizeWithoutUnit5decimal(categoryData.totalSize)
     }
 
     /**
@@ -1776,8 +1775,8 @@ object FetchData {
                     "rrule",
                     "duration"
                 ), null, null, null)
-            // Columns are read by index: 0 calendar_id, 1 title, 2 description, 3 dtstart, 5
-            // eventLocation, 7 rrule. dtend, allDay and duration are queried but not stored.
+            // Columns are read by index: 0 calendar_id, 1 title, 2 description, 3 dtstart, 4 dtend,
+            // 5 eventLocation, 7 rrule, 8 duration. allDay is queried but not stored.
             cursor!!.moveToFirst()
             val CNames = arrayOfNulls<String>(cursor.count)
             if (cursor.count > 0) {
@@ -1790,8 +1789,10 @@ object FetchData {
                         // A null or non-numeric dtstart throws here. Only IOException is caught
                         // below.
                         calendarLogsModel.dtstart = cursor.getString(3).toLong()
+                        calendarLogsModel.dtend = cursor.getString(4)?.toLong()
                         calendarLogsModel.eventLocation = cursor.getString(5)
                         calendarLogsModel.rule = cursor.getString(7)
+                        calendarLogsModel.duration = cursor.getString(8)
                         calendarLogsModelList.add(calendarLogsModel)
                         cursor.moveToNext()
                     }

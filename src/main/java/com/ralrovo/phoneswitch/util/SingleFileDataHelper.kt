@@ -60,13 +60,13 @@ object SingleFileDataHelper {
                     if (isChecked) {
                         folderData.singleSelectedItems += 1
                         folderData.singleSelectedSize += fileData.totalSize
-                        data.singleSelectedItems = folderData.singleSelectedItems + 1
-                        data.singleSelectedSize = folderData.singleSelectedSize + fileData.totalSize
+                        data.singleSelectedItems += 1
+                        data.singleSelectedSize += fileData.totalSize
                     } else {
                         folderData.singleSelectedItems -= 1
                         folderData.singleSelectedSize -= fileData.totalSize
-                        data.singleSelectedItems = folderData.singleSelectedItems - 1
-                        data.singleSelectedSize = folderData.singleSelectedSize - fileData.totalSize
+                        data.singleSelectedItems -= 1
+                        data.singleSelectedSize -= fileData.totalSize
                     }
                     if (isChecked) {
                         // The global item count adds the file's totalItems, while the folder count
@@ -195,13 +195,13 @@ object SingleFileDataHelper {
                     if (isChecked) {
                         folderData.singleSelectedItems += 1
                         folderData.singleSelectedSize += fileData.totalSize
-                        data.singleSelectedItems = folderData.singleSelectedItems + 1
-                        data.singleSelectedSize = folderData.singleSelectedSize + fileData.totalSize
+                        data.singleSelectedItems += 1
+                        data.singleSelectedSize += fileData.totalSize
                     } else {
                         folderData.singleSelectedItems -= 1
                         folderData.singleSelectedSize -= fileData.totalSize
-                        data.singleSelectedItems = folderData.singleSelectedItems - 1
-                        data.singleSelectedSize = folderData.singleSelectedSize - fileData.totalSize
+                        data.singleSelectedItems -= 1
+                        data.singleSelectedSize -= fileData.totalSize
                     }
                     if (isChecked) {
                         totalSelectedItems += fileData.totalItems
@@ -255,14 +255,13 @@ object SingleFileDataHelper {
                     if (isChecked) {
                         folderData.singleSelectedItems += 1
                         folderData.singleSelectedSize += fileChildData.totalSize
-                        data.singleSelectedItems = folderData.singleSelectedItems + 1
-                        data.singleSelectedSize = folderData.singleSelectedSize + fileChildData.totalSize
+                        data.singleSelectedItems += 1
+                        data.singleSelectedSize += fileChildData.totalSize
                     } else {
                         folderData.singleSelectedItems -= 1
                         folderData.singleSelectedSize -= fileChildData.totalSize
-                        data.singleSelectedItems = folderData.singleSelectedItems - 1
-                        data.singleSelectedSize = folderData.singleSelectedSize - fileChildData.totalSize
-                        data.singleSelectedSize = folderData.singleSelectedSize - fileChildData.totalSize
+                        data.singleSelectedItems -= 1
+                        data.singleSelectedSize -= fileChildData.totalSize
                     }
                 }
             }

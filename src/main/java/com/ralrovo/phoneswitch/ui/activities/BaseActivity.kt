@@ -422,7 +422,7 @@ abstract class BaseActivity : ChatBoardBaseActivity() {
     fun verifyPermission(listener: OnPermissionListener, fromPermissionPage: Boolean) {
         this.onPermissionListener = listener
         this.isFromPermission = fromPermissionPage
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (Environment.isExternalStorageManager()) {
                 var result = true
                 permissionsTri.forEach {
@@ -687,7 +687,7 @@ abstract class BaseActivity : ChatBoardBaseActivity() {
 
         //1001 is coded for android 11 setting screen
         if (requestCode == 1001) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (Environment.isExternalStorageManager()) {
                     var result = true
                     permissionsTri.forEach {

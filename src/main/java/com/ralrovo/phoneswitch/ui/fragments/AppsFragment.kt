@@ -133,7 +133,7 @@ class AppsFragment : BaseFragment(),
         btnNext?.text = resources.getString(R.string.next)
 
         toolbar = requireActivity().findViewById(com.galrifen.poleshare.R.id.toolbar)
-        rl_selection_layout = toolbar?.findViewById(com.galrifen.poleshare.R.id.rl_selection_layout)
+        rl_selection_layout = binding.rlSelectionLayout
         rlDataSelected = toolbar?.findViewById(com.galrifen.poleshare.R.id.rl_data_selected)
         rlFolderSelected = toolbar?.findViewById(com.galrifen.poleshare.R.id.rl_folder_selected)
         rlEstimateTime = toolbar?.findViewById(com.galrifen.poleshare.R.id.rl_estimate_time)
@@ -178,9 +178,8 @@ class AppsFragment : BaseFragment(),
             data = viewModel.getDeviceData()!!
         }
 
-        // The observer is tied to the activity, not this fragment's view, so it keeps firing for
-        // as long as the activity is started.
-        data?.observe(requireActivity()) { hashMap ->
+        // The observer is tied to this fragment's view, so it stops when the user leaves Apps.
+        data?.observe(viewLifecycleOwner) { hashMap ->
             val categoryData: CategoryData? = hashMap[key]
             if (categoryData != null) {
 

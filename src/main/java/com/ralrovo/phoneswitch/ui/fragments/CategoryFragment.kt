@@ -82,7 +82,7 @@ class CategoryFragment : BaseFragment(), OnClickItemListener, View.OnClickListen
         toolbar = requireActivity().findViewById(R.id.toolbar)
 
         val txtToolbarTitle:TextView? = toolbar?.findViewById(R.id.txt_title)
-        rl_selection_layout = toolbar?.findViewById(R.id.rl_selection_layout)
+        rl_selection_layout = binding.rlSelectionLayout
         rlDataSelected = toolbar?.findViewById(R.id.rl_data_selected)
         rlFolderSelected = toolbar?.findViewById(R.id.rl_folder_selected)
         rlEstimateTime = toolbar?.findViewById(R.id.rl_estimate_time)

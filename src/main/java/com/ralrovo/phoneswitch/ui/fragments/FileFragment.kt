@@ -138,7 +138,7 @@ class FileFragment : BaseFragment(), OnClickItemListener, View.OnClickListener {
         requireActivity().findViewById<RelativeLayout>(R.id.appsNext).visibility = View.VISIBLE
         btnNext = requireActivity().findViewById(R.id.txt_share)
         btnNext?.text = resources.getString(com.evdadex.R.string.next)
-        rl_selection_layout = toolbar?.findViewById(R.id.rl_selection_layout)
+        rl_selection_layout = binding.rlSelectionLayout
         rlDataSelected = toolbar?.findViewById(R.id.rl_data_selected)
         rlFolderSelected = toolbar?.findViewById(R.id.rl_folder_selected)
         rlEstimateTime = toolbar?.findViewById(R.id.rl_estimate_time)

@@ -42,7 +42,7 @@ class CategoryHistoryAdapter(
         holder.txtCategoryTitle?.text = data?.categoryName
         holder.txtTransferSize?.text = "${data?.totalItems} items | ${data?.totalSizeTxt}"
 
-        // Names must match these literals exactly, including the spelling "Calender". Any other
+        // Names must match these literals exactly. Any other
         // name leaves the view with whatever drawable it already holds, which after recycling is
         // the previous row's icon.
         if (data?.categoryName == "Images") {
@@ -53,7 +53,7 @@ class CategoryHistoryAdapter(
             holder.imgCategory?.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_music))
         } else if (data?.categoryName == "Documents") {
             holder.imgCategory?.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_doc))
-        } else if (data?.categoryName == "Calender") {
+        } else if (data?.categoryName == "Calendar") {
             holder.imgCategory?.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_calendar))
         } else if (data?.categoryName == "Call Logs") {
             holder.imgCategory?.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_call_logs))

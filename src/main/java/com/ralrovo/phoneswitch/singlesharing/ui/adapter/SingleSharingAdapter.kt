@@ -196,8 +196,8 @@ class SingleSharingAdapter(
     }
 
     /**
-     * Category names must match exactly as written, including "Calender". Any other name sets
-     * nothing, so the view keeps its current drawable.
+     * Category names must match exactly as written. Any other name sets nothing, so the view
+     * keeps its current drawable.
      */
     private fun setFileImage(categoryName: String, imgView: ImageView) {
         when (categoryName) {
@@ -237,7 +237,7 @@ class SingleSharingAdapter(
                     R.drawable.ic_contact
                 )
             )
-            "Calender" -> imgView.setImageDrawable(
+            "Calendar" -> imgView.setImageDrawable(
                 ContextCompat.getDrawable(
                     context,
                     R.drawable.ic_calendar

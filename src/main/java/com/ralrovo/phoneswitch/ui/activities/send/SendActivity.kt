@@ -256,7 +256,7 @@ class SendActivity : BaseActivity(), View.OnClickListener, OnPermissionListener,
                 if (second.length == 1) second = "0$second"
                 if (minute.length == 1) minute = "0$minute"
                 if (hour.length == 1) hour = "0$hour"
-                if (milli.length == 1) milli = "00$milli"
+                milli = milli.padStart(3, '0')
                 runOnUiThread {
                     binding.txtTransferDataRequired.text = "$hour:$minute:$second:$milli"
                     binding.txtSingleTimeReq.text = "$hour:$minute:$second:$milli"
