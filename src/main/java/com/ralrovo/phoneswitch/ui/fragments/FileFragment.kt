@@ -363,7 +363,7 @@ class FileFragment : BaseFragment(), OnClickItemListener, View.OnClickListener {
     }
 
     override fun onItemClick(mediaType: String, filePath: String, filePos: Int) {
-        // Saved so that onActivityResult removes the same item after the preview returns.
+        // The position of the file being previewed.
         filePosition = filePos
         when (mediaType) {
             "Videos" -> {
@@ -428,16 +428,12 @@ class FileFragment : BaseFragment(), OnClickItemListener, View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // RESULT_OK from a preview is treated as a deletion. The item at the clicked position is
-        // removed from the list and the adapter.
+        // RESULT_OK from a preview is treated as a deletion. The preview has already removed the
+        // file through DataHelper, whose new send map refills this list, so it is not removed here
+        // a second time.
         if (requestCode == 101) {
             if (resultCode == Activity.RESULT_OK) {
-                fileList.removeAt(filePosition)
                 isReceivedDeletion = true
-                if (categoryType == "Images" || categoryType == "Videos")
-                    fileAdapter?.notifyItemRemoved(filePosition)
-                else
-                    audioFileAdapter?.notifyItemRemoved(filePosition)
             }
         }
     }
