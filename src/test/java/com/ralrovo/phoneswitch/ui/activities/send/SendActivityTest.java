@@ -1,0 +1,86 @@
+package com.ralrovo.phoneswitch.ui.activities.send;
+
+import static com.galrifen.poleshare.HostData.row;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.evdadex.share.Helper.DataShare;
+import com.evdadex.share.activity.SenderDeviceActivity;
+import com.evdadex.share.models.FileData;
+import com.galrifen.poleshare.HostData;
+import com.galrifen.poleshare.Phone;
+import com.galrifen.poleshare.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/** "Send files" hands the chosen files to the transfer screen of the chosen platform. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h4000dp")
+public class SendActivityTest {
+    private Phone phone;
+    private Activity send;
+
+    @Before
+    public void chooseNothing() throws IOException {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        HostData.phone();
+        phone = new Phone();
+        send = HostData.openSend(phone);
+        row(send, R.id.rv_category, "Contacts").findViewById(R.id.btn_reload).performClick();
+        phone.follow();
+        phone.click(R.id.tv_cat_select_all);
+    }
+
+    @After
+    public void reset() {
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void theChosenFilesGoToTheAndroidSender() {
+        row(send, R.id.rv_category, "Contacts").findViewById(R.id.cb_selection).performClick();
+        row(send, R.id.rv_category, "Images").findViewById(R.id.card_view).performClick();
+        phone.follow();
+        row(send, R.id.rv_folder, "Camera").findViewById(R.id.cb_selection).performClick();
+        send.onBackPressed();
+        phone.follow();
+
+        phone.click(R.id.txt_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_android).performClick();
+        Activity sender = phone.follow();
+
+        assertEquals(SenderDeviceActivity.class, sender.getClass());
+        List<String> names = new ArrayList<>();
+        for (FileData file : DataShare.getInstance(RuntimeEnvironment.getApplication()).getFileDataList()) {
+            names.add(new File(file.getFilePath()).getName());
+        }
+        names.sort(null);
+        assertEquals(3, names.size());
+        assertEquals("Contacts_", names.get(0).substring(0, 9));
+        assertEquals(List.of("a.jpg", "b.jpg"), names.subList(1, 3));
+    }
+
+    @Test
+    public void choosingNothingAsksToSelectFilesFirst() {
+        phone.click(R.id.txt_share);
+        assertEquals("Select Files First", ShadowToast.getTextOfLatestToast());
+    }
+}
