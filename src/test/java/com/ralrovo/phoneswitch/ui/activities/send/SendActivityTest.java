@@ -4,9 +4,9 @@ import static com.galrifen.poleshare.HostData.row;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import com.evdadex.share.Helper.DataShare;
+import com.evdadex.share.activity.ReceiverShareActivity;
 import com.evdadex.share.activity.SenderDeviceActivity;
 import com.evdadex.share.models.FileData;
 import com.galrifen.poleshare.HostData;
@@ -76,6 +76,15 @@ public class SendActivityTest {
         assertEquals(3, names.size());
         assertEquals("Contacts_", names.get(0).substring(0, 9));
         assertEquals(List.of("a.jpg", "b.jpg"), names.subList(1, 3));
+    }
+
+    @Test
+    public void theIphoneChoicePassesTheRewardedGateToTheSharingScreen() {
+        row(send, R.id.rv_category, "Contacts").findViewById(R.id.cb_selection).performClick();
+        phone.click(R.id.txt_share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ios).performClick();
+
+        assertEquals(ReceiverShareActivity.class, phone.follow().getClass());
     }
 
     @Test
