@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import engine.app.listener.AppFullAdsCloseListner;
 import engine.app.listener.OnBannerAdsIdLoaded;
@@ -12,8 +13,9 @@ import engine.app.listener.OnRewardedEarnedItem;
 
 /**
  * Stand-in for the ads engine's AHandler: no ads are shown. Banner and native calls give back an
- * empty View, full-ad calls do nothing, and every listener the callers wait on is called at once
- * with its "no ad" result, so the screens move on as they would after a failed or closed ad.
+ * empty container, which takes no room (as an ad slot without an ad), full-ad calls do nothing,
+ * and every listener the callers wait on is called at once with its "no ad" result, so the
+ * screens move on as they would after a failed or closed ad.
  */
 public class AHandler {
 
@@ -24,25 +26,25 @@ public class AHandler {
     }
 
     public View getBannerHeader(Activity activity, String page) {
-        return new View(activity);
+        return new FrameLayout(activity);
     }
 
     public View getBannerRectangle(Activity activity, String page) {
-        return new View(activity);
+        return new FrameLayout(activity);
     }
 
     /** The footer banner also reports its (failed) load to the listener. */
     public View getBannerFooter(Activity activity, String page, OnBannerAdsIdLoaded listener) {
         if (listener != null) listener.onBannerFailToLoad();
-        return new View(activity);
+        return new FrameLayout(activity);
     }
 
     public View getNativeLarge(Activity activity, String page) {
-        return new View(activity);
+        return new FrameLayout(activity);
     }
 
     public View getNativeMedium(Activity activity, String page) {
-        return new View(activity);
+        return new FrameLayout(activity);
     }
 
     public void showFullAds(Activity activity, boolean isForce) {

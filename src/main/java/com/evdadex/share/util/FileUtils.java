@@ -35,8 +35,9 @@ public class FileUtils {
         return unit == 0 ? String.valueOf(size) : String.format(Locale.US, "%.2f", size / Math.pow(1024, unit));
     }
 
-    /** The size as "number unit", e.g. "1.50 MB". */
+    /** The size as "number unit", e.g. "1.50 MB"; nothing is "0 Bytes", which the selection bar compares with. */
     public static String formatFileSize(long size) {
+        if (size == 0) return "0 Bytes";
         return formatFileSizeWithoutSizeUnit(size) + " " + UNITS[unitOf(size)];
     }
 

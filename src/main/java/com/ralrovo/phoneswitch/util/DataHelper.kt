@@ -1426,8 +1426,8 @@ object DataHelper {
         get() = Callable {
             val gson = GsonBuilder().create()
             // The external category is sent as given, not rebuilt from selections. fileSize!!
-            // throws when externalCatData is null.
-            totalSharingFileSize = externalCatData?.totalSize ?: 0L
+            // throws when externalCatData is null. The total is added up file by file below.
+            totalSharingFileSize = 0
             val fileSize = externalCatData?.totalSize
             if (fileSize!! > 0) {
                 if (externalCatData?.folderList != null) {

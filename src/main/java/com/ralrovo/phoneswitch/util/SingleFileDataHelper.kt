@@ -255,14 +255,13 @@ object SingleFileDataHelper {
                     if (isChecked) {
                         folderData.singleSelectedItems += 1
                         folderData.singleSelectedSize += fileChildData.totalSize
-                        data.singleSelectedItems = folderData.singleSelectedItems + 1
-                        data.singleSelectedSize = folderData.singleSelectedSize + fileChildData.totalSize
+                        data.singleSelectedItems += 1
+                        data.singleSelectedSize += fileChildData.totalSize
                     } else {
                         folderData.singleSelectedItems -= 1
                         folderData.singleSelectedSize -= fileChildData.totalSize
-                        data.singleSelectedItems = folderData.singleSelectedItems - 1
-                        data.singleSelectedSize = folderData.singleSelectedSize - fileChildData.totalSize
-                        data.singleSelectedSize = folderData.singleSelectedSize - fileChildData.totalSize
+                        data.singleSelectedItems -= 1
+                        data.singleSelectedSize -= fileChildData.totalSize
                     }
                 }
             }
@@ -352,7 +351,7 @@ object SingleFileDataHelper {
         totalSelectedSize = 0
         totalSelectedItems = 0
         // Only the counters and their text are reset; the selection flags in the map are left as
-        // they are.
-        totalSelectedSizeLiveData?.value = "0  Items |  0 Bytes"
+        // they are. The text has the "<count> | <size>" form the selection bars render.
+        totalSelectedSizeLiveData?.value = "0 | " + FileUtils.formatFileSize(0)
     }
 }

@@ -155,10 +155,10 @@ class VideosModel : ViewModel() {
     fun selectSingleFolderList(isChecked: Boolean, categoryType: String, folderName: String) {
         SingleFileDataHelper.selectSingleFolder(isChecked, categoryType, folderName)
         var totalSelectItem = selectedItemLiveData.value ?: 0L
-        // Every folder whose name matches changes the count by its full file count, e.g. 2
+        // Every folder whose path matches changes the count by its full file count, e.g. 2
         // selected plus a checked 5-file folder gives 7.
         sendDataMap.value?.get(categoryType)?.folderList?.forEach { singleFolderData ->
-            if (singleFolderData.folderName == folderName) {
+            if (singleFolderData.folderPath == folderName) {
                 if (isChecked)
                     totalSelectItem += singleFolderData.fileDataList?.size ?: 0
                 else

@@ -35,7 +35,7 @@ class SingleSharingFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(requireActivity()).get(SendViewModel::class.java)
         viewModel.attach(viewLifecycleOwner)
-        status
+        getStatus()
         // This creates fileList, which the observers below write into. If they ran first, the ?.
         // calls would drop the data without any error.
         initializeRecycler()
