@@ -35,7 +35,10 @@ public class FileUtils {
         return unit == 0 ? String.valueOf(size) : String.format(Locale.US, "%.2f", size / Math.pow(1024, unit));
     }
 
-    /** The size as "number unit", e.g. "1.50 MB"; nothing is "0 Bytes", which the selection bar compares with. */
+    /**
+     * The size as "number unit", e.g. "1.50 MB". Nothing is "0 Bytes", the text the selection bars
+     * compare with.
+     */
     public static String formatFileSize(long size) {
         if (size == 0) return "0 Bytes";
         return formatFileSizeWithoutSizeUnit(size) + " " + UNITS[unitOf(size)];
