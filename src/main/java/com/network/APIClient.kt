@@ -13,6 +13,12 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object APIClient {
+    /**
+     * Setting: the feedback server's base URL (system property `poleshare.feedback.url`, ending in
+     * a slash). Without it the app's own server is used.
+     */
+    const val BASE_URL_PROPERTY = "poleshare.feedback.url"
+
     private var apiService: ApiService? = null
 
     /**
@@ -31,7 +37,7 @@ object APIClient {
     }
     private fun setUpRetrofitApiService(): ApiService {
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://backend.example/engine/")
+            .baseUrl(System.getProperty(BASE_URL_PROPERTY, "https://backend.example/engine/"))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

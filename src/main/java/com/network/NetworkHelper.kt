@@ -1,5 +1,7 @@
 package com.network
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.Gson
 import com.network.listner.OnNetworkListener
 import com.utils.NETWORK_NOT_FOUND
@@ -9,11 +11,19 @@ import retrofit2.Callback
 import retrofit2.Response
 import java.io.IOException
 
-/** Runs a Retrofit call and reports its body, or its error body parsed as errorClass. */
+/**
+ * Runs a Retrofit call and reports its body, or its error body parsed as errorClass, on the main
+ * thread (the listeners update views).
+ */
 object NetworkHelper {
     fun <T> makeAPICall(call: Call<T>, listener: OnNetworkListener, errorClass: Class<*>) {
+        val mainHandler = Handler(Looper.getMainLooper())
         call.enqueue(object : Callback<T> {
             override fun onResponse(call: Call<T>, response: Response<T>) {
+                mainHandler.post { report(response) }
+            }
+
+            private fun report(response: Response<T>) {
                 if (response.isSuccessful) {
                     listener.onSuccess(response.code(), response.body())
                 } else {
@@ -27,7 +37,7 @@ object NetworkHelper {
             }
 
             override fun onFailure(call: Call<T>, t: Throwable) {
-                listener.onError(if (t is IOException) NETWORK_NOT_FOUND else RETROFIT_FAILURE, t)
+                mainHandler.post { listener.onError(if (t is IOException) NETWORK_NOT_FOUND else RETROFIT_FAILURE, t) }
             }
         })
     }

@@ -2,7 +2,9 @@ package com.ralrovo.appstore.ui
 
 import com.calldorado.Calldorado
 import com.ralrovo.phoneswitch.util.AppPreference
+import com.evdadex.share.util.PauseListPreference
 import com.evdadex.share.util.Prefs
+import com.evdadex.share.util.ReceivedFIlesPreference
 import engine.app.EngineAppApplication
 
 class AppApplication : EngineAppApplication() {
@@ -14,6 +16,8 @@ class AppApplication : EngineAppApplication() {
     override fun onCreate() {
         super.onCreate()
         AppPreference.init(applicationContext)
+        PauseListPreference.init(applicationContext)
+        ReceivedFIlesPreference.init(applicationContext)
         Calldorado.start(this)
         Prefs.getPriviousData(this)
 

@@ -40,6 +40,9 @@ import engine.app.adshandler.AHandler
 import engine.app.analytics.logGAEvents
 import engine.app.server.v2.Slave
 
+import java.text.SimpleDateFormat
+import java.util.Locale
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -133,20 +136,19 @@ class PauseListFragment : BaseFragment(), PausedDataAdapter.OnDeletionClickListe
 
                     if (pauseData.transferDate != null) {
 
-                        headerList.add(pauseData.transferDate!!)
-
-                        // Entries with the same transferDate are grouped under one key. For
-                        // example, two entries dated the same day give pauseMap[date] = [first,
-                        // second], in key iteration order.
+                        // Entries with the same transferDate are grouped under one key, and the
+                        // header is added only the first time that key appears.
                         if (pauseMap.containsKey(pauseData.transferDate)) {
                             pauses.addAll(pauseMap[pauseData.transferDate]!!)
+                        } else {
+                            headerList.add(pauseData.transferDate!!)
                         }
 
                         pauses.add(pauseData)
                         pauseMap[pauseData.transferDate!!] = pauses
 
-                        // Newest dates first
-                        headerList.sortWith { o1, o2 -> if (o2 != null && o1 != null) o2.compareTo(o1) else 0 }
+                        // Newest dates first, compared as dates, not as text
+                        headerList.sortWith(compareByDescending { SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).parse(it) })
 
                         // Views are only touched on the main thread; the parsing above stays on
                         // IO.
