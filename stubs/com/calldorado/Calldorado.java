@@ -10,7 +10,8 @@ import java.util.Map;
 /**
  * Stand-in for the Calldorado SDK entry point: no caller-id service runs. Accepted conditions are
  * kept in SharedPreferences so they last across restarts; the overlay request reports the
- * current overlay permission at once; the other calls do nothing.
+ * current overlay permission at once; the settings page is a dialog saying no caller-id service
+ * runs; the other calls do nothing.
  */
 public class Calldorado {
 
@@ -51,7 +52,15 @@ public class Calldorado {
     public static void start(Context context) {
     }
 
+    /** The caller-id settings page: no caller-id service runs here, so it only says so. */
     public static void createSettingsActivity(Context context) {
+        if (context instanceof android.app.Activity) {
+            new android.app.AlertDialog.Builder(context)
+                    .setTitle("Caller ID settings")
+                    .setMessage("The caller-id service is not part of this build.")
+                    .setPositiveButton(android.R.string.ok, null)
+                    .show();
+        }
     }
 
     public static void updatePremiumUsers(Context context, boolean isPremium) {

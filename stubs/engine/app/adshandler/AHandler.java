@@ -1,6 +1,7 @@
 package engine.app.adshandler;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -12,8 +13,9 @@ import engine.app.listener.OnRewardedEarnedItem;
 
 /**
  * Stand-in for the ads engine's AHandler: no ads are shown. Banner and native calls give back an
- * empty View, full-ad calls do nothing, and every listener the callers wait on is called at once
- * with its "no ad" result, so the screens move on as they would after a failed or closed ad.
+ * empty, gone View, full-ad calls do nothing, and every listener the callers wait on is called at once
+ * with its "no ad" result, so the screens move on as they would after a failed or closed ad. The
+ * about page and the remove-ads (billing) page are plain dialogs; nothing can be bought.
  */
 public class AHandler {
 
@@ -23,26 +25,33 @@ public class AHandler {
         return INSTANCE;
     }
 
+    /** An empty, gone view: with no ad, a banner slot takes no room. */
+    private static View noAd(Activity activity) {
+        View view = new View(activity);
+        view.setVisibility(View.GONE);
+        return view;
+    }
+
     public View getBannerHeader(Activity activity, String page) {
-        return new View(activity);
+        return noAd(activity);
     }
 
     public View getBannerRectangle(Activity activity, String page) {
-        return new View(activity);
+        return noAd(activity);
     }
 
     /** The footer banner also reports its (failed) load to the listener. */
     public View getBannerFooter(Activity activity, String page, OnBannerAdsIdLoaded listener) {
         if (listener != null) listener.onBannerFailToLoad();
-        return new View(activity);
+        return noAd(activity);
     }
 
     public View getNativeLarge(Activity activity, String page) {
-        return new View(activity);
+        return noAd(activity);
     }
 
     public View getNativeMedium(Activity activity, String page) {
-        return new View(activity);
+        return noAd(activity);
     }
 
     public void showFullAds(Activity activity, boolean isForce) {
@@ -79,10 +88,30 @@ public class AHandler {
         return new Intent();
     }
 
+    /** The billing page: nothing can be bought here, so it only says so. */
     public void showRemoveAdsPrompt(Context context, String fromPage) {
+        if (context instanceof Activity) {
+            new AlertDialog.Builder(context)
+                    .setTitle("Remove ads")
+                    .setMessage("Purchases are not available in this build.")
+                    .setPositiveButton(android.R.string.ok, null)
+                    .show();
+        }
     }
 
+    /** The about page: the app's name and version. */
     public void showAboutUs(Activity activity) {
+        String version = "";
+        try {
+            version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        new AlertDialog.Builder(activity)
+                .setTitle("About")
+                .setMessage(activity.getApplicationInfo().loadLabel(activity.getPackageManager()) + (version == null ? "" : " " + version))
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 
     /** No rewarded ad can load: the listener is told it failed. */

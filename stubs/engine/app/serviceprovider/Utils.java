@@ -12,8 +12,8 @@ import android.view.View;
 import engine.app.server.v2.Slave;
 
 /**
- * Stand-in for the ads engine's Utils: the helpers its callers use. Server-driven pages (more
- * apps, feedback) are not available and do nothing.
+ * Stand-in for the ads engine's Utils: the helpers its callers use. Feedback opens the e-mail
+ * composer and "more apps" the store in the browser, in place of the engine's server-driven pages.
  */
 public class Utils {
 
@@ -62,10 +62,20 @@ public class Utils {
         if (layout != null) layout.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
+    /** Opens the e-mail composer for a feedback mail. */
     public void sendFeedback(Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback");
+        try {
+            activity.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
+    /** Opens the store page of Slave.MORE_APPS_URL. */
     public void moreApps(Context context) {
+        openUrlWithDefaultBrowser(context, Slave.MORE_APPS_URL);
     }
 
     /** Opens a share chooser with Slave.SHARE_TEXT and Slave.SHARE_URL. */

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.example.chatboardlib.R;
@@ -25,7 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.function.Supplier;
 
 import feedbackserver.FeedbackServer;
 
@@ -46,11 +49,13 @@ public class ChatBoardBaseActivityTest {
         server.stop();
     }
 
-    private void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+    /** Runs the main looper (the type-writer texts take a while) until the condition holds. */
+    private static void waitFor(Supplier<Boolean> condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.get(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
+        assertTrue(condition.get());
     }
 
     @Test
@@ -58,14 +63,13 @@ public class ChatBoardBaseActivityTest {
         Phone phone = new Phone();
         Activity main = phone.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(com.galrifen.poleshare.R.id.floatChatBoard).performClick();
-        idle();
         Dialog board = ShadowDialog.getLatestDialog();
         board.findViewById(R.id.txtQuerySuggesstion).performClick();
-        idle();
+        waitFor(() -> board.findViewById(R.id.lIssueSugg).getVisibility() == View.VISIBLE);
         board.findViewById(R.id.rlIssue).performClick();
-        idle();
+        waitFor(() -> board.findViewById(R.id.llQueryDeatils).getVisibility() == View.VISIBLE);
         board.findViewById(R.id.txtSendind).performClick();
-        idle();
+        waitFor(() -> board.findViewById(R.id.lEmailUs).getVisibility() == View.VISIBLE);
 
         board.findViewById(R.id.txtSubmit).performClick();
         assertEquals("Please write something", ShadowToast.getTextOfLatestToast());
@@ -73,9 +77,7 @@ public class ChatBoardBaseActivityTest {
         ((EditText) board.findViewById(R.id.editAddEmail)).setText("user@example.com");
         ((EditText) board.findViewById(R.id.editAddQueryDetails)).setText("The transfer stops at 50%");
         board.findViewById(R.id.txtSubmit).performClick();
-        for (int i = 0; i < 100 && server.received().isEmpty(); i++) {
-            idle();
-        }
+        waitFor(() -> !board.isShowing());
         List<JsonObject> received = server.received();
         assertEquals(1, received.size());
         JsonObject feedback = received.get(0);
@@ -84,8 +86,6 @@ public class ChatBoardBaseActivityTest {
         assertEquals("Issue", feedback.get("emailtype").getAsString());
         assertEquals("1", feedback.get("os").getAsString());
         assertTrue(feedback.has("app_id") && feedback.has("country") && feedback.has("osversion"));
-        idle();
-        Dialog thanks = ShadowDialog.getLatestDialog();
-        assertTrue(thanks != board && thanks.isShowing() && !board.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the "thank you" prompt
     }
 }

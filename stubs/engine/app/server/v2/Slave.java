@@ -31,6 +31,7 @@ public class Slave {
     public static String REWARDED_VIDEO_nevigation = "0";
 
     public static String SHARE_TEXT = "Hi, download this app:";
+    public static String MORE_APPS_URL = "https://play.google.com/store/apps";
     public static String SHARE_URL = "https://play.google.com/store/apps/details?id=com.galrifen.poleshare";
 
     public static boolean hasPurchased(Context context) {
