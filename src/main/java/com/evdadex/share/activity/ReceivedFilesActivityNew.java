@@ -198,6 +198,7 @@ public class ReceivedFilesActivityNew extends BaseActivity implements ActionMode
                     // does not shift the indexes still to be visited.
                     for (int i = data.size() - 1; i >= 0; i--) {
                         List<MediaData> mediaDataList = data.get(i);
+                        boolean inGroup = false;
                         for (MediaData mediaData : mediaDataList) {
                             boolean breakLoop = false;
                             if (mediaData.getMediaPath().equals(f.getAbsolutePath())) {
@@ -212,6 +213,7 @@ public class ReceivedFilesActivityNew extends BaseActivity implements ActionMode
                                 intent.setData(contentUri);
                                 sendBroadcast(intent);
                                 breakLoop = true;
+                                inGroup = true;
                             }
 
                             if (breakLoop)
@@ -221,7 +223,11 @@ public class ReceivedFilesActivityNew extends BaseActivity implements ActionMode
 
 
                         // An emptied group is dropped together with the header at the same index,
-                        // so headers and data stay aligned by position.
+                        // so headers and data stay aligned by position; the group that held the
+                        // file gets its count in the header renewed.
+                        if (!inGroup) {
+                            continue;
+                        }
                         if (mediaDataList.size() == 0) {
                             data.remove(mediaDataList);
                             mAdapter.getHeaders().remove(i);
@@ -231,7 +237,7 @@ public class ReceivedFilesActivityNew extends BaseActivity implements ActionMode
                             String mDate = null;
                             try {
                                 mDate = outputDateFormat.format(outputDateFormat.parse(outputDateFormat.format(new Date(lastModified))));
-                                headerDate.add(i, mDate + "  (" + mediaDataList.size() + ")");
+                                headerDate.set(i, mDate + "  (" + mediaDataList.size() + ")");
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -518,7 +524,7 @@ public class ReceivedFilesActivityNew extends BaseActivity implements ActionMode
                                 ActivityCompat.requestPermissions(ReceivedFilesActivityNew.this, new String[]{
                                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                                 Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                        1001);
+                                        REQUEST_STORAGE_PERMISSION);
                             }).setNegativeButton("No", (dialog, which) -> dialog.cancel());
                     builder.create().show();
                 }

@@ -221,7 +221,7 @@ public class SearchActivityNew extends BaseActivity implements View.OnClickListe
                                     // Ask for the storage permissions again
                                     ActivityCompat.requestPermissions((Activity) context,
                                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
-                                                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
+                                                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
                                 })
                                 .setNegativeButton("No", ((dialog, id) -> {
                                     dialog.cancel();

@@ -54,6 +54,7 @@ public class BucketGridAdapter extends RecyclerView.Adapter<BucketGridAdapter.Vi
         this.mBucketEntryList = imageLinkedHashMap;
         this.mContext = context;
         this.mIsFromVideo = isFromVideo;
+        this.image_height = imageSize;
     }
 
     /**

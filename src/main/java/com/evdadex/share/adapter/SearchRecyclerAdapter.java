@@ -1,5 +1,6 @@
 package com.evdadex.share.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -19,6 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdadex.R;
 import com.evdadex.share.activity.ReceivedFilesActivityNew;
 import com.evdadex.share.activity.SearchActivityNew;
+import com.evdadex.share.media.ImageLoadAsync;
+import com.evdadex.share.media.MediaAsync;
+import com.evdadex.share.media.VideoLoadAsync;
 import com.evdadex.share.util.MediaData;
 import com.evdadex.share.util.SectionedRecyclerViewAdapter;
 
@@ -43,6 +47,8 @@ public class SearchRecyclerAdapter extends SectionedRecyclerViewAdapter<Recycler
         this.lists = lists;
         this.mContext = mContext;
         packageManager = mContext.getPackageManager();
+        // three columns
+        image_height = mContext.getResources().getDisplayMetrics().widthPixels / 3;
     }
 
 
@@ -225,6 +231,13 @@ public class SearchRecyclerAdapter extends SectionedRecyclerViewAdapter<Recycler
                 // Padding is reset for every non-app type because a recycled holder may still
                 // carry the 40px app padding.
                 image.setPadding(0, 0, 0, 0);
+                // GalleryCache rebinds the row at position + 1 once the thumbnail is cached
+                new VideoLoadAsync((Activity) mContext, image, false, image_height, absolutePosition - 1)
+                        .executeOnExecutor(MediaAsync.THREAD_POOL_EXECUTOR, data.getMediaPath());
+            } else if (data.getMediaType() == 1) {
+                image.setPadding(0, 0, 0, 0);
+                new ImageLoadAsync(mContext, image, image_height, R.drawable.fm_transparent)
+                        .executeOnExecutor(MediaAsync.THREAD_POOL_EXECUTOR, data.getMediaPath());
             } else {
                 image.setPadding(0, 0, 0, 0);
             }

@@ -93,7 +93,8 @@ public class VideosBucketFragment extends Fragment {
         super.onAttach(context);
         // The adapter wraps buffer itself, so whatever init() puts into buffer is what the adapter
         // holds.
-        mAdapter = new BucketGridAdapter(getActivity(), 0, buffer, true);
+        mAdapter = new BucketGridAdapter(getActivity(),
+                getResources().getDimensionPixelSize(R.dimen.fm_list_img_height), buffer, true);
         mAdapter.videosFragment = this;
         try {
             // The host activity must implement IBucketClick; otherwise attaching fails with a

@@ -10,7 +10,11 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.evdadex.R;
+
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 /** File sizes as text, media types, and opening files and apps. */
@@ -52,6 +56,40 @@ public class FileUtils {
     /** The size in GB as a bare number. */
     public static String formatFileSizeWithoutUnit5decimal(long size) {
         return String.format(Locale.US, "%.5f", size / Math.pow(1024, 3));
+    }
+
+    /** A date in milliseconds as text, e.g. "12 Mar 2024". */
+    public static String getDate(long millis) {
+        return new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(new Date(millis));
+    }
+
+    /** The icon of a MediaConstants type. */
+    public static int getFileImage(int mediaType) {
+        switch (mediaType) {
+            case MediaConstants.MEDIA_IMAGE:
+                return R.drawable.fmanager_ic_cat_image;
+            case MediaConstants.MEDIA_VIDEO:
+                return R.drawable.fmanager_ic_cat_video;
+            case MediaConstants.MEDIA_AUDIO:
+                return R.drawable.ic_music;
+            case MediaConstants.MEDIA_APK:
+                return R.drawable.fmanager_ic_cat_app;
+            case MediaConstants.MEDIA_PDF:
+                return R.drawable.ic_pdf;
+            case MediaConstants.MEDIA_TXT:
+                return R.drawable.ic_txt;
+            case MediaConstants.MEDIA_CSV:
+            case MediaConstants.MEDIA_XLS:
+                return R.drawable.ic_xls;
+            case MediaConstants.MEDIA_XML:
+                return R.drawable.ic_xml;
+            case MediaConstants.MEDIA_DOC:
+                return R.drawable.ic_doc;
+            case MediaConstants.MEDIA_PPT:
+                return R.drawable.ic_ppt;
+            default:
+                return R.drawable.ic_other_files;
+        }
     }
 
     public static String getMimeType(String path) {
@@ -109,6 +147,11 @@ public class FileUtils {
         } catch (ActivityNotFoundException e) {
             Toast.makeText(context, "No app can open this file", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** Opens a received file in the app that views its type. */
+    public static void openFileDetail(Context context, String path) {
+        openFile(context, path, getMimeType(path));
     }
 
     /** Starts an installed app, or installs it from its APK. */
