@@ -6,17 +6,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.evdadex.share.Helper.DataShare;
 import com.evdadex.share.activity.DeletePromptActivity;
+import com.evdadex.share.activity.DetailsActivity;
 import com.evdadex.share.activity.ImagePriview;
 import com.evdadex.share.activity.PlayerActivity;
 import com.evdadex.share.activity.ReceiveSharePrompt;
+import com.evdadex.share.activity.ReceivedFilesActivityNew;
+import com.evdadex.share.activity.ReceiverShareActivity;
+import com.evdadex.share.activity.SearchActivityNew;
 import com.evdadex.share.activity.VideoPlayer;
+import com.evdadex.share.fragments.ReceiverShareFragment;
+import com.evdadex.share.fragments.VideosFragment;
+import com.evdadex.share.models.FileData;
+import com.evdadex.share.util.MediaData;
 import com.galrifen.poleshare.location.LocationPromptActivity;
 import com.galrifen.poleshare.mapper.MapperActivity;
 import com.ralrovo.phoneswitch.ui.activities.splash.SplashActivity;
@@ -33,6 +47,9 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Screens of other versions that the build brings in open without error. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +69,15 @@ public class OtherVersionScreensTest {
             out.write(new byte[2048]);
         }
         return f;
+    }
+
+    /** Lets background loads finish and the screen lay out, until it shows the text. */
+    private static List<String> shown(Activity a, String text) throws InterruptedException {
+        for (int i = 0; i < 200 && !Phone.texts(a).contains(text); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        return Phone.texts(a);
     }
 
     /** MediaPlayer under Robolectric opens a source it has been told about. */
@@ -121,5 +147,64 @@ public class OtherVersionScreensTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1/", next.getStringExtra("click_value"));
+    }
+
+    @Test
+    public void receivedFilesShowByDay() throws Exception {
+        new Phone();
+        File a = file("Documents/a.pdf");
+        file("Documents/b.pdf");
+        String day = new java.text.SimpleDateFormat("EEEE  MMM dd, yyyy").format(new java.util.Date(a.lastModified()));
+        ReceivedFilesActivityNew screen = open(ReceivedFilesActivityNew.class, new Intent().putExtra("mediaType", 5)
+                .putExtra("mediaDirectory", "Documents").putExtra("fileType", "Documents").putExtra("fileCount", 2));
+        List<String> texts = shown(screen, "b.pdf");
+        assertTrue(texts.toString(), texts.containsAll(List.of("Documents (2)", day + "  (2)", "a.pdf", "b.pdf")));
+    }
+
+    @Test
+    public void searchShowsFilesByName() throws Exception {
+        new Phone();
+        ProgramStart.addMedia(ctx, MediaStore.Files.getContentUri("external"), "Documents/", "report.pdf", "application/pdf", 100);
+        ProgramStart.addMedia(ctx, MediaStore.Files.getContentUri("external"), "Documents/", "holiday.pdf", "application/pdf", 100);
+        SearchActivityNew screen = open(SearchActivityNew.class, new Intent().putExtra(SearchManager.QUERY, "report"));
+        List<String> texts = shown(screen, "report.pdf");
+        assertTrue(texts.toString(), texts.contains("Documents  (1)") && !texts.contains("holiday.pdf"));
+    }
+
+    @Test
+    public void detailsShowFileInfo() throws IOException {
+        File f = file("Videos/d.mp4");
+        MediaData data = new MediaData();
+        data.setMediaType(2);
+        data.setMediaPath(f.getPath());
+        DataShare.getInstance(ctx).setMediaData(data);
+        DetailsActivity screen = open(DetailsActivity.class, new Intent().putExtra("isTextAttached", true));
+        assertEquals("d.mp4", ((TextView) screen.findViewById(R.id.txt_title)).getText().toString());
+        assertTrue(((TextView) screen.findViewById(R.id.txt_details)).getText().toString().contains(f.getPath()));
+    }
+
+    @Test
+    public void videosTabListsVideos() throws Exception {
+        ProgramStart.addMedia(ctx, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/", "clip.mp4", "video/mp4", 100);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VideosFragment()).commitNow();
+        List<String> texts = shown(host, "clip.mp4");
+        assertTrue(texts.toString(), texts.contains("Videos : 1"));
+    }
+
+    @Test
+    public void receiveProgressListsFiles() throws Exception {
+        FileData data = new FileData();
+        data.setFileName("clip.mp4");
+        data.setMediaType(2);
+        data.setFileSize(2048);
+        data.setTotalFileSize(2048);
+        ArrayList<FileData> list = new ArrayList<>();
+        list.add(data);
+        DataShare.getInstance(ctx).setFileDataList(list);
+        ReceiverShareActivity host = Robolectric.buildActivity(ReceiverShareActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ReceiverShareFragment()).commitNow();
+        List<String> texts = shown(host, "clip.mp4");
+        assertTrue(texts.toString(), texts.contains("2.00 KB\nTotal") && texts.contains("0 KB / 2.00 KB"));
     }
 }
