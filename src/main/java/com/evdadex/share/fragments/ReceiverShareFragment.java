@@ -129,8 +129,9 @@ public class ReceiverShareFragment extends Fragment {
 
         Log.d("ReceiverShareFragment","Hello onUpdateTransferList aa "+index+" "+fileDataList.size());
 
-        // Kept for the history record written when the batch ends or the fragment is destroyed.
-        totalFileReceivedSize=fileProgressTotal;
+        // Kept for the history record written when the batch ends or the fragment is destroyed;
+        // FILE_PROGRESS_TOTAL is bytes x 100 (so that dividing by a size gives a percent).
+        totalFileReceivedSize=fileProgressTotal/100;
         int progress;
         if (fileDataList.size()>0) {
             long size = fileDataList.get(0).getTotalFileSize();
