@@ -41,6 +41,9 @@ public class ProgramStart {
 
     @Test
     public void start() throws Exception {
+        // The chat board's feedback goes to the replacement server on this machine.
+        feedbackserver.FeedbackServer server = feedbackserver.FeedbackServer.start(0);
+        System.setProperty(com.network.APIClient.BASE_URL_PROPERTY, server.baseUrl());
         Context context = RuntimeEnvironment.getApplication();
         Phone phone = new Phone();
         givePhoneData(context);

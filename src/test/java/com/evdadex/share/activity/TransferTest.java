@@ -60,6 +60,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Random;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -196,6 +197,8 @@ public class TransferTest {
 
     @Test
     public void cancelKeepsThePausedPointAndClosesTheConnection() throws Exception {
+        PauseListPreference.INSTANCE.init(context);
+        HashSet<String> paused = new HashSet<>(PauseListPreference.INSTANCE.getAllPauseList().keySet());
         startSenderAndJoin();
         await(() -> peerEvents.stream().anyMatch(b -> "LIST_TRANSFER".equals(b.getString("TYPE"))));
         TransferHelper.INSTANCE.setResumed(false);
@@ -204,8 +207,10 @@ public class TransferTest {
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("Sharing-Interupt").putExtra("isCanceled", true));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.get().isFinishing());
-        PauseListPreference.INSTANCE.init(context);
-        assertEquals(1, PauseListPreference.INSTANCE.getAllPauseList().size() - 1);
+        HashSet<String> now = new HashSet<>(PauseListPreference.INSTANCE.getAllPauseList().keySet());
+        now.removeAll(paused);
+        now.remove("NEW_ENTRY");
+        assertEquals(1, now.size());
         screen.pause().stop().destroy();
         screen = null;
         assertNotNull(LoopbackTransferTest.next(peerEvents, "DEVICE_DISCONNECTED"));

@@ -71,7 +71,7 @@ public class DataHelperTest {
         row(send, R.id.rv_category, "Contacts").findViewById(R.id.btn_reload).performClick();
         phone.follow();
         phone.click(R.id.tv_cat_select_all);
-        assertEquals("0 B", selected().split(" / ")[0]);
+        assertEquals("0 Bytes", selected().split(" / ")[0]);
         row(send, R.id.rv_category, "Contacts").findViewById(R.id.cb_selection).performClick();
         long contacts = DataHelper.INSTANCE.getSendDataList().get("Contacts").getTotalSize();
         phone.follow();

@@ -70,7 +70,7 @@ public class FetchDataTest {
         assertEquals("1/1 item, 4.88 KB", details(send, "Videos"));
         assertEquals("1/1 item, 5.86 KB", details(send, "Documents"));
         assertEquals("1/1 item, 3.91 KB", details(send, "Audio"));
-        assertEquals("0/0 items, 0 B", details(send, "Others"));
+        assertEquals("0/0 items, 0 Bytes", details(send, "Others"));
         assertEquals("1/1 item, 500 B", details(send, "Hidden"));
         // The test app itself is launchable too.
         assertTrue(details(send, "Apps").startsWith("2/2 items, "));
