@@ -656,7 +656,7 @@ object DataHelper {
 
     fun removeReceivedFileList(
         key: String,
-        categoryType: Int,
+        categoryType: String,
         folderPosition: Int,
         filePosition: Int,
         mContext: Context
@@ -676,17 +676,17 @@ object DataHelper {
 
     private fun loadBackgroundRemoveReceivedFileList(
         keyName: String,
-        catType: Int,
+        catType: String,
         folderPosition: Int,
         filePosition: Int,
         mContext: Context
     ) {
-        // Reads the stored received list and applies the removal to every category whose mediaType
+        // Reads the stored received list and applies the removal to the category whose name
         // equals catType. It then clears the pending import list for the key and writes the list
         // back. folderList!! and fileList!! throw when missing.
         val categoryList = ReceivedFIlesPreference.getReceivedFiles(keyName)
         for (category in categoryList.categoryData) {
-            if (category.mediaType == catType) {
+            if (category.categoryName == catType) {
                 val folderList: java.util.ArrayList<FoldersData>? = category.folderList
                 val folderData: FoldersData? = folderList?.get(folderPosition)
                 val fileList: ArrayList<FileData>? = folderData?.fileDataList

@@ -33,7 +33,7 @@ fun fillPendingImportList(headerList: ArrayList<String>,pauseMap:HashMap<String,
                                 for (sendDataKey in sendDataKeys) {
                                     // Keys are matched exactly and case-sensitively, so they must
                                     // be spelled as they are in sendDataMap.
-                                    val isOtherData = (sendDataKey.equals("Calender")
+                                    val isOtherData = (sendDataKey.equals("Calendar")
                                             or sendDataKey.equals("Contacts")
                                             ) or sendDataKey.equals("Call Logs")
                                     if (sendDataKey.equals("SMS") or isOtherData) {

@@ -926,7 +926,8 @@ abstract class BaseActivity : ChatBoardBaseActivity() {
             finishAffinity()
         }
         txtHome.setOnClickListener {
-            startActivity(Intent(this, ReceivedFilesActivity::class.java))
+            startActivity(Intent(this, ReceivedFilesActivity::class.java)
+                .putExtra("key", DataShare.getInstance(this).getLastHistoryKey()))
             finish()
         }
         llPoleShare.setOnClickListener {

@@ -2,13 +2,17 @@ package com.ralrovo.phoneswitch.ui.activities
 
 import android.app.Activity
 import android.app.Dialog
+import android.Manifest
 import android.app.role.RoleManager
 import android.content.ContentValues
 import android.content.Intent
 import android.os.AsyncTask
 import android.os.Build
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.provider.CalendarContract
+import android.provider.CallLog
+import android.provider.Settings
 import android.provider.Telephony
 import android.util.Log
 import android.view.MenuItem
@@ -17,9 +21,11 @@ import android.view.Window
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.example.transferdatamodel.models.CategoryData
+import com.ralrovo.phoneswitch.models.CallLogsModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ralrovo.phoneswitch.ui.adapters.ReceivedFilesdapter
@@ -89,12 +95,11 @@ class ReceivedFilesActivity : BaseActivity(), ReceivedFilesdapter.OnImportClickL
         DebugLogger.d("DataShare", "Hello fileTransfer Received 1$key")
         categoryList = ArrayList()
         categoryListReceived = ArrayList()
-        // The adapters exist only when a key was passed; the lateinit reads when attaching them
-        // below need that key.
-        if (key != null) receivedFilesAdapter =
-            ReceivedFilesdapter(this, key!!, categoryList!!, this, fromTransferHistory)
-        if (key != null) receivedFilesAdpterReceived =
-            ReceivedFilesdapter(this, key!!, categoryListReceived!!, this, fromTransferHistory)
+        // Without a key both lists stay empty, and loadReceivedFilesData hides both sections.
+        receivedFilesAdapter =
+            ReceivedFilesdapter(this, key ?: "", categoryList!!, this, fromTransferHistory)
+        receivedFilesAdpterReceived =
+            ReceivedFilesdapter(this, key ?: "", categoryListReceived!!, this, fromTransferHistory)
         binding.rvCategoryImport.layoutManager = LinearLayoutManager(this)
         binding.rvCategoryImport.adapter = receivedFilesAdapter
         binding.rvCategoryReceived.layoutManager = LinearLayoutManager(this)
@@ -212,6 +217,17 @@ class ReceivedFilesActivity : BaseActivity(), ReceivedFilesdapter.OnImportClickL
                 loadCalendar(filePath, pos)
             else
                 requestCalendarPermission()
+        } else if (filePath.contains("Messages")) {
+            this.filePath = filePath
+            this.pos = pos
+            onDefaultSMS()
+        } else if (filePath.contains("CallLogs_")) {
+            if (checkSelfPermission(Manifest.permission.WRITE_CALL_LOG) == PackageManager.PERMISSION_GRANTED)
+                loadCallLogs(filePath, pos)
+            else
+                ActivityCompat.requestPermissions(
+                    this, arrayOf(Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG), 100
+                )
         }
     }
 
@@ -223,6 +239,8 @@ class ReceivedFilesActivity : BaseActivity(), ReceivedFilesdapter.OnImportClickL
         showAlertErrorString(com.evdadex.R.string.default_sms_alert, com.evdadex.R.string.ok, com.evdadex.R.string.cancel,
             object : DialogActionListner {
                 override fun onPositiveButton() {
+                    // Remembered so the role can be handed back after the import.
+                    defaultSmsApp = Telephony.Sms.getDefaultSmsPackage(this@ReceivedFilesActivity)
                     // Imports at once when no default SMS app is set or this app already is the
                     // default. Otherwise it asks for the role, and the import runs from
                     // onActivityResult.
@@ -367,7 +385,10 @@ class ReceivedFilesActivity : BaseActivity(), ReceivedFilesdapter.OnImportClickL
                         )
                         values.put(CalendarContract.Events.CALENDAR_ID, event.getCalendarId())
                         values.put(CalendarContract.Events.RRULE, event.getRule())
-                        values.put(CalendarContract.Events.DURATION, event.getDuration())
+                        // The provider needs DTEND for a single event and DURATION for a
+                        // recurring one; each is put only as the export holds it.
+                        event.getDtend()?.let { values.put(CalendarContract.Events.DTEND, it) }
+                        event.getDuration()?.let { values.put(CalendarContract.Events.DURATION, it) }
                         values.put(CalendarContract.Events.HAS_ALARM, 1)
                         this@ReceivedFilesActivity.contentResolver
                             .insert(CalendarContract.Events.CONTENT_URI, values)
@@ -439,18 +460,17 @@ class ReceivedFilesActivity : BaseActivity(), ReceivedFilesdapter.OnImportClickL
                 isComplete
             }
             hideProgressDialog()
-            // Runs after every SMS import, whether it worked or not. Before Q it asks to make
-            // defaultSmsApp the default again, and it uses request code 101 like onDefaultSMS.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                val roleManager = getSystemService(RoleManager::class.java) as RoleManager
-                if (!roleManager.isRoleHeld(RoleManager.ROLE_SMS)) {
-                    val intent = roleManager.createRequestRoleIntent(RoleManager.ROLE_SMS)
-                    startActivityForResult(intent, 101)
+            // Runs after every SMS import, whether it worked or not: asks to make defaultSmsApp
+            // the default again. From Q an app can't request the role for another app, so the
+            // default-apps settings are opened. No result is awaited, so the import isn't re-run.
+            if (defaultSmsApp != null && defaultSmsApp != packageName) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    startActivity(Intent(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS))
+                } else {
+                    val intent = Intent(Telephony.Sms.Intents.ACTION_CHANGE_DEFAULT)
+                    intent.putExtra(Telephony.Sms.Intents.EXTRA_PACKAGE_NAME, defaultSmsApp)
+                    startActivity(intent)
                 }
-            } else {
-                val intent = Intent(Telephony.Sms.Intents.ACTION_CHANGE_DEFAULT)
-                intent.putExtra(Telephony.Sms.Intents.EXTRA_PACKAGE_NAME, defaultSmsApp)
-                startActivityForResult(intent, 101)
             }
             if (!result) {
                 setImportingResult(false, pos)
@@ -464,6 +484,47 @@ class ReceivedFilesActivity : BaseActivity(), ReceivedFilesdapter.OnImportClickL
                     Toast.LENGTH_SHORT
                 ).show()
             }
+        }
+    }
+
+    private fun loadCallLogs(filePath: String, pos: Int) {
+        showProgressDialog()
+        logGAEvents(this, "Call_Logs_Import")
+        GlobalScope.launch(Dispatchers.Main) {
+            val result = withContext(Dispatchers.IO) {
+                var isComplete = false
+                try {
+                    val json = File(filePath).readText()
+                    val listType: Type = object : TypeToken<List<CallLogsModel?>?>() {}.type
+                    val myDataset = Gson().fromJson<List<CallLogsModel>>(json, listType)
+                    for (call in myDataset) {
+                        val values = ContentValues()
+                        values.put(CallLog.Calls.NUMBER, call.phoneNumber)
+                        // The export names the type; other types were exported as null.
+                        values.put(
+                            CallLog.Calls.TYPE, when (call.callType) {
+                                "OUTGOING" -> CallLog.Calls.OUTGOING_TYPE
+                                "MISSED" -> CallLog.Calls.MISSED_TYPE
+                                else -> CallLog.Calls.INCOMING_TYPE
+                            }
+                        )
+                        values.put(CallLog.Calls.DATE, call.callDate)
+                        values.put(CallLog.Calls.DURATION, call.callDuration)
+                        contentResolver.insert(CallLog.Calls.CONTENT_URI, values)
+                    }
+                    isComplete = true
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                isComplete
+            }
+            hideProgressDialog()
+            setImportingResult(result, pos)
+            Toast.makeText(
+                this@ReceivedFilesActivity,
+                if (result) "Importing call logs successfully" else "No file found",
+                Toast.LENGTH_SHORT
+            ).show()
         }
     }
 
@@ -495,13 +556,7 @@ class ReceivedFilesActivity : BaseActivity(), ReceivedFilesdapter.OnImportClickL
             }
             // Once nothing is left to import, the whole transfer is marked as imported
             if (!canDelete) {
-                // The whole transfer is flagged as imported on a background coroutine. That
-                // coroutine is not awaited before saving below.
-                CoroutineScope(Dispatchers.IO).launch {
-                    if (transferDataHistory != null && key != null) {
-                        if (transferFileData != null) transferFileData.setImportData(true)
-                    }
-                }
+                transferFileData?.setImportData(true)
             }
             val categoryDataHashMap =
                 transferFileData?.sendDataMap

@@ -20,6 +20,8 @@ import com.ralrovo.phoneswitch.ui.interfaces.OnClickItemListener
 import com.ralrovo.phoneswitch.util.DataHelper
 import com.galrifen.poleshare.R
 import com.evdadex.share.util.FileUtils
+import com.evdadex.share.util.Utils
+import java.io.File
 
 class AppsAdapter(
     private val mContext: Context,
@@ -100,8 +102,17 @@ class AppsAdapter(
             }
         }
         holder.cbCategory.setOnClickListener(View.OnClickListener {
-
-            FileUtils.openApplication(mContext,setData?.packageName,setData?.filePath)
+            var apkPath = setData?.filePath
+            // A received app (status 3) is installed from where the receiver stored its APK: the
+            // folder SendingThread names for it, under "Phone Switch".
+            if (status == 3 && apkPath != null) {
+                var folderName = Utils.getFolderName(File(apkPath))
+                if (apkPath.startsWith("/data/app")) {
+                    folderName += File.separator + apkPath.split("-")[0].replace("/data/app", "")
+                }
+                apkPath = File(Utils.getDirectory(folderName), File(apkPath).name).path
+            }
+            FileUtils.openApplication(mContext,setData?.packageName,apkPath)
         })
         holder.cbSelection.setOnClickListener { v: View? ->
             val checkBox = v as CheckBox

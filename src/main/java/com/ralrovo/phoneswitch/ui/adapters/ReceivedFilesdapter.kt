@@ -22,6 +22,7 @@ import com.example.transferdatamodel.models.CategoryData
 import com.ralrovo.phoneswitch.ui.activities.send.SendActivity
 import com.ralrovo.phoneswitch.util.DataHelper
 import com.galrifen.poleshare.R
+import com.evdadex.share.util.Utils
 
 import java.io.File
 import java.util.ArrayList
@@ -91,10 +92,8 @@ class ReceivedFilesdapter(
         // text exactly.
         val categoryName = lists[position].categoryName
         val list_size = lists[position].folderList?.size
-        // This requires folderList to be non-null and to have at least one entry for every bound
-        // row.
         val list_file_size =
-            lists[position].folderList!![0].fileDataList?.size
+            lists[position].folderList?.firstOrNull()?.fileDataList?.size
 
         val s =
             "ReceivedFilesdapter CategoryName  " + lists[position].categoryName + " " + list_size + " " + list_file_size + " "
@@ -134,17 +133,16 @@ class ReceivedFilesdapter(
 
                     val s = "Import filepath " + path
                     print(s)
-                    // When the recorded path is missing, the external storage root prefix is
-                    // replaced by the root plus "Phone Switch". For example, with root
-                    // "/storage/emulated/0" (length 19), "/storage/emulated/0/Download/a.vcf"
-                    // becomes "/storage/emulated/0/Phone Switch/Download/a.vcf". This assumes the
-                    // path starts with that root.
-                    if (!File(path).exists()) {
-                        val length: Int = Environment.getExternalStorageDirectory()
-                            .getAbsolutePath().length
-                        val substring = path?.length?.let { path.substring(length, it) }
+                    // When the recorded path is missing, the file is looked up where the
+                    // receiver stored it: "Phone Switch" plus the sender's folder name (see
+                    // Utils.getFolderName). For example, "/storage/emulated/0/Download/a.vcf"
+                    // becomes "/storage/emulated/0/Phone Switch/Download/a.vcf", and an export
+                    // from the sender's app folder ".../files/Phone Switch/Contacts_1.txt" becomes
+                    // "/storage/emulated/0/Phone Switch/Phone Switch/Contacts_1.txt".
+                    if (path != null && !File(path).exists()) {
                         path = (Environment.getExternalStorageDirectory().getAbsolutePath()
-                                + File.separator + "Phone Switch" + substring)
+                                + File.separator + "Phone Switch" + File.separator
+                                + Utils.getFolderName(File(path)) + File.separator + File(path).name)
                     }
                     if (path != null) {
                         // The listener is called only when a path could be resolved.

@@ -294,8 +294,10 @@ class FileFragment : BaseFragment(), OnClickItemListener, View.OnClickListener {
             activity?.intent?.getStringExtra("folderList")
         categoryType =
             activity?.intent?.getStringExtra("categoryType")
-        // The "key" extra is required here; a missing extra throws.
+        // The "key" extra is required here; a missing extra throws. It is also the key the
+        // previews get, so a delete finds this transfer.
         val bName = activity?.intent?.getStringExtra("key")!!
+        key = bName
 
         val transferInfoDatList: ArrayList<TransferDataHistory>? =
             Prefs.getDeviceTransferInfoList(requireContext())

@@ -91,9 +91,8 @@ class PendingReceivedFragment : BaseFragment(), PendingReceivedAdapter.OnDeletio
                                         val sendDataMmap = transferData.sendDataMap
                                         var isFoundCont = false
                                         for (key in sendDataMmap.keys) {
-                                            // Keys must match the stored keys exactly, including
-                                            // the spelling "Calender".
-                                            if (key == "Calender"
+                                            // Keys must match the stored keys exactly.
+                                            if (key == "Calendar"
                                                 || key == "Contacts"
                                                 || key == "Call Logs"
                                                 || key == "SMS"

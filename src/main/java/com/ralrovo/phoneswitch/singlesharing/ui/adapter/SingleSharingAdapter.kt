@@ -165,10 +165,8 @@ class SingleSharingAdapter(
                             }
                         }
                         "Documents" -> {
-                            // The MIME type comes from the rebuilt path, while the file is opened
-                            // from the model's path.
                             val mime = FileUtils.getMimeType(filePath)
-                            FileUtils.openFile(context, fileData.filePath, mime)
+                            FileUtils.openFile(context, filePath, mime)
                         }
                     }
                 }

@@ -55,7 +55,7 @@ class AudioPreview : BaseActivity(), MediaPlayer.OnCompletionListener,
     private var recordingPause: ImageView? = null
 
     private var key: String? = null
-    private var categoryType: Int? = 0
+    private var categoryType: String? = null
     private var folderPostion: Int? = 0
     private var filePostion: Int? = 0
     private var isSingleSharing = false
@@ -91,7 +91,7 @@ class AudioPreview : BaseActivity(), MediaPlayer.OnCompletionListener,
         recordingPrevious = findViewById(R.id.recording_previous)
 
         key = intent?.getStringExtra("key")
-        categoryType = intent?.getIntExtra("categoryType", 0)
+        categoryType = intent?.getStringExtra("categoryType")
         folderPostion = intent?.getIntExtra("folderPositition", 0)
         filePostion = intent?.getIntExtra("filePositition", 0)
         // intent? yields Boolean?, so comparing with true maps null to false.
@@ -371,11 +371,11 @@ class AudioPreview : BaseActivity(), MediaPlayer.OnCompletionListener,
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         getStatus_2()
         // Delete is never offered while single sharing; otherwise only when status, as refreshed
-        // by getStatus_2(), is 0.
+        // by getStatus_2(), is 0 or 3 (received files).
         if (isSingleSharing) {
             menu?.findItem(R.id.action_delete)?.isVisible = false
         } else
-            menu?.findItem(R.id.action_delete)?.isVisible = status == 0
+            menu?.findItem(R.id.action_delete)?.isVisible = status == 0 || status == 3
         return super.onPrepareOptionsMenu(menu)
     }
 

@@ -38,7 +38,7 @@ class ImagePreview : BaseActivity() {
     private var isSingleSharing: Boolean = false
     private var folderPostion: Int? = 0
     private var filePostion: Int? = 0
-    private var categoryType: Int? = 0
+    private var categoryType: String? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +47,7 @@ class ImagePreview : BaseActivity() {
         setContentView(binding.root)
         filePath = intent?.getStringExtra("path")
         key = intent?.getStringExtra("key")
-        categoryType = intent?.getIntExtra("categoryType", 0)
+        categoryType = intent?.getStringExtra("categoryType")
         folderPostion = intent?.getIntExtra("folderPositition", 0)
         filePostion = intent?.getIntExtra("filePositition", 0)
         isSingleSharing = intent?.getBooleanExtra("is_single_sharing", false) ?: false
@@ -56,10 +56,8 @@ class ImagePreview : BaseActivity() {
         imageFile = File(filePath)
         binding.toolbar?.setTitle(imageFile.name)
         setSupportActionBar(binding.toolbar)
-        if (getActionBar() != null) {
-            getActionBar()?.setDisplayHomeAsUpEnabled(true)
-            getActionBar()?.setDisplayShowHomeEnabled(true)
-        }
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         val imageView: XuanImageView = XuanImageView(this)
         imageView.setImageResource(com.galrifen.poleshare.R.id.image)
         binding.image.setDoubleTapScaleRunnableDelay(60000)
@@ -83,7 +81,8 @@ class ImagePreview : BaseActivity() {
         getStatus_2()
         var status = status
 
-        // In single sharing, delete is always hidden. Otherwise it shows only when status is 0.
+        // In single sharing, delete is always hidden. Otherwise it shows while choosing files
+        // (status 0) and in the received files (status 3).
         if (isSingleSharing==true)
         {
             val deleteItem = menu?.findItem(R.id.action_delete)
@@ -91,7 +90,7 @@ class ImagePreview : BaseActivity() {
 
         }else{
             val deleteItem = menu?.findItem(R.id.action_delete)
-            deleteItem?.isVisible = status==0
+            deleteItem?.isVisible = status == 0 || status == 3
         }
         return super.onPrepareOptionsMenu(menu)
     }
@@ -149,7 +148,7 @@ class ImagePreview : BaseActivity() {
     private fun deleteImage(image_path: String) {
 
         // When key, categoryType or folderPostion is null, no dialog is shown and nothing is
-        // removed. The position and category extras default to 0 when absent.
+        // removed. The position extras default to 0 when absent.
         if (key != null && categoryType != null && folderPostion != null) {
             val alert = AlertDialog.Builder(this, R.style.MyDialogTheme)
             alert.setTitle(resources.getString(R.string.delete_image))

@@ -60,7 +60,7 @@ open class VideoPreview : BaseActivity(), SeekBar.OnSeekBarChangeListener,
     private var key: String? = null
     private var folderPostion: Int? = 0
     private var filePostion: Int? = 0
-    private var categoryType: Int? = 0
+    private var categoryType: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +71,7 @@ open class VideoPreview : BaseActivity(), SeekBar.OnSeekBarChangeListener,
         _binding = ActivityVideoPreviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         filePath = intent?.getStringExtra("path")
-        categoryType = intent?.getIntExtra("categoryType", 0)
+        categoryType = intent?.getStringExtra("categoryType")
         key = intent?.getStringExtra("key")
         // These keys must match the sender's extras exactly, spelling included; missing ones fall
         // back to 0.
@@ -97,10 +97,8 @@ open class VideoPreview : BaseActivity(), SeekBar.OnSeekBarChangeListener,
     private fun setupToolbar() {
         binding.toolbar?.title = imageFile.getName()
         setSupportActionBar(binding.toolbar)
-        if (getActionBar() != null) {
-            getActionBar()?.setDisplayHomeAsUpEnabled(true)
-            getActionBar()?.setDisplayShowHomeEnabled(true)
-        }
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
     }
 
     private fun setUI() {
@@ -368,15 +366,15 @@ open class VideoPreview : BaseActivity(), SeekBar.OnSeekBarChangeListener,
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         getStatus_2()
-        // Delete is always hidden for single sharing; otherwise it shows only when getStatus() is
-        // 0.
+        // Delete is always hidden for single sharing; otherwise it shows when getStatus() is 0
+        // or 3 (received files).
         if (isSingleSharing) {
             menu.findItem(R.id.action_delete)?.let {
                 it.setVisible(false)
             }
         } else {
             menu.findItem(R.id.action_delete)?.let {
-                it.setVisible(status == 0)
+                it.setVisible(status == 0 || status == 3)
             }
 
         }
