@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plays a system content provider (contacts, calendar, SMS, call log) in a test: keeps the rows
- * inserted under each URI and gives them back to a query of that URI. Like the real calendar
+ * Plays a system content provider (contacts, calendar, SMS, call log, media) in a test: keeps the
+ * rows inserted under each URI, gives them back to a query of that URI and deletes them by a column. Like the real calendar
  * provider, it refuses an event with neither DTEND nor DURATION.
  */
 public class ProviderRows extends ContentProvider {
@@ -64,9 +64,19 @@ public class ProviderRows extends ContentProvider {
         return null;
     }
 
+    /** Deletes the rows of the URI whose column equals the argument of a "column=?" selection. */
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
+        String column = selection.substring(0, selection.indexOf('=')).trim();
+        int deleted = 0;
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (uris.get(i).equals(uri) && selectionArgs[0].equals(rows.get(i).getAsString(column))) {
+                uris.remove(i);
+                rows.remove(i);
+                deleted++;
+            }
+        }
+        return deleted;
     }
 
     @Override

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import com.allenxuan.xuanyihuang.xuanimageview.XuanImageView
 import com.bumptech.glide.Glide
 import com.ralrovo.phoneswitch.ui.activities.BaseActivity
 import com.ralrovo.phoneswitch.ui.activities.detailprompt.DetailsPromptActivity
@@ -58,8 +57,6 @@ class ImagePreview : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
-        val imageView: XuanImageView = XuanImageView(this)
-        imageView.setImageResource(com.galrifen.poleshare.R.id.image)
         binding.image.setDoubleTapScaleRunnableDelay(60000)
         Glide.with(this).load(imageFile).into(binding.image)
         binding.adsbanner.addView(AHandler.getInstance().getBannerHeader(this, "ImagePreview"))
