@@ -430,11 +430,18 @@ class FileFragment : BaseFragment(), OnClickItemListener, View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // RESULT_OK from a preview is treated as a deletion. The preview has already removed the
-        // file through DataHelper, whose new send map refills this list, so it is not removed here
-        // a second time.
+        // RESULT_OK from a preview is treated as a deletion. Outside the received view the preview
+        // has already removed the file through DataHelper, whose new send map refills this list;
+        // the received view's list is not refilled, so there the item is removed here.
         if (requestCode == 101) {
             if (resultCode == Activity.RESULT_OK) {
+                if (status == 3) {
+                    fileList.removeAt(filePosition)
+                    if (categoryType == "Images" || categoryType == "Videos")
+                        fileAdapter?.notifyItemRemoved(filePosition)
+                    else
+                        audioFileAdapter?.notifyItemRemoved(filePosition)
+                }
                 isReceivedDeletion = true
             }
         }
