@@ -12,6 +12,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
 import com.evdadex.R;
+import com.evdadex.share.Helper.DataShare;
+import com.evdadex.share.models.PauseData;
+import com.evdadex.share.util.PauseListPreference;
+import com.evdadex.share.util.Utils;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 
 /** Base of the transfer engine's screens. */
 public class BaseActivity extends AppCompatActivity {
@@ -55,5 +64,24 @@ public class BaseActivity extends AppCompatActivity {
     public void requestStoragePermission() {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
+    }
+
+    /** Puts a paused transfer's files back in the transfer, to send them again. */
+    protected void resumePausedTransfer(String key) {
+        PauseListPreference.INSTANCE.init(this);
+        PauseData pauseData = PauseListPreference.INSTANCE.getTransferPauseList(key);
+        DataShare dataShare = DataShare.getInstance(this);
+        dataShare.setFileDataList(pauseData.getFileList());
+        dataShare.setTransferDataMap(pauseData.getTransferMap());
+        dataShare.setFromPauseListKey(key);
+    }
+
+    /** Writes the transfer's list of files, which the other phone gets first. */
+    protected File writeFileList() throws IOException {
+        File list = new File(Utils.getDirectory("LIST_TRANSFER"), "TransferFile.txt");
+        try (FileWriter writer = new FileWriter(list)) {
+            writer.write(new Gson().toJson(DataShare.getInstance(this).getFileDataList()));
+        }
+        return list;
     }
 }

@@ -20,12 +20,10 @@ import com.evdadex.share.Helper.PlatformHelper;
 import com.evdadex.share.connection.ClientScanResult;
 import com.evdadex.share.connection.DeviceConnection;
 import com.evdadex.share.models.FileData;
-import com.evdadex.share.models.PauseData;
 import com.evdadex.share.services.IPDetectService;
 import com.evdadex.share.services.SenderService;
 import com.evdadex.share.util.AppConstant;
 import com.evdadex.share.util.AppPreference;
-import com.evdadex.share.util.PauseListPreference;
 import com.evdadex.share.util.Utils;
 import com.evdadex.share.util.WifiApManager;
 import com.example.transferdatamodel.models.CategoryData;
@@ -36,7 +34,6 @@ import com.journeyapps.barcodescanner.BarcodeEncoder;
 
 import java.io.File;
 import java.io.FileReader;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -109,13 +106,7 @@ public class ReceiverShareActivity extends BaseActivity implements WifiApManager
         if (getIntent().getBooleanExtra("isResume", false)) {
             // Only a transfer to an iPhone is resumed here.
             PlatformHelper.INSTANCE.setSharingPlatform(AppConstant.IOS_SENDER);
-            String key = getIntent().getStringExtra("key");
-            PauseListPreference.INSTANCE.init(this);
-            PauseData pauseData = PauseListPreference.INSTANCE.getTransferPauseList(key);
-            DataShare dataShare = DataShare.getInstance(this);
-            dataShare.setFileDataList(pauseData.getFileList());
-            dataShare.setTransferDataMap(pauseData.getTransferMap());
-            dataShare.setFromPauseListKey(key);
+            resumePausedTransfer(getIntent().getStringExtra("key"));
         }
         platform = PlatformHelper.INSTANCE.getPlatformType();
         LocalBroadcastManager.getInstance(this).registerReceiver(interruptReceiver, new IntentFilter("Sharing-Interupt"));
@@ -188,8 +179,8 @@ public class ReceiverShareActivity extends BaseActivity implements WifiApManager
     /** The list of files an iPhone gets first, in the iPhone's header form. */
     private Bundle listBundle() {
         File list = new File(Utils.getDirectory("LIST_TRANSFER"), "TransferFile.txt");
-        try (FileWriter writer = new FileWriter(list)) {
-            writer.write(new Gson().toJson(DataShare.getInstance(this).getFileDataList()));
+        try {
+            list = writeFileList();
         } catch (IOException e) {
             tvStatus.setText(e.getMessage());
         }

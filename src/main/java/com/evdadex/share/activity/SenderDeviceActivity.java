@@ -21,16 +21,11 @@ import com.evdadex.share.connection.ClientScanResult;
 import com.evdadex.share.fragments.ScanOreoHotSpotFragment;
 import com.evdadex.share.interfaces.DialogActionListner;
 import com.evdadex.share.interfaces.ServiceCallbacks;
-import com.evdadex.share.models.PauseData;
 import com.evdadex.share.services.SenderService;
 import com.evdadex.share.util.AppConstant;
 import com.evdadex.share.util.OreoDeviceStatus;
-import com.evdadex.share.util.PauseListPreference;
-import com.evdadex.share.util.Utils;
-import com.google.gson.Gson;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 
 /**
@@ -66,13 +61,7 @@ public class SenderDeviceActivity extends BaseActivity implements ServiceCallbac
         tvStatus = findViewById(R.id.tv_status);
         PlatformHelper.INSTANCE.setSharingPlatform(AppConstant.ANDROID_SENDER);
         if (getIntent().getBooleanExtra("isResume", false)) {
-            String key = getIntent().getStringExtra("key");
-            PauseListPreference.INSTANCE.init(this);
-            PauseData pauseData = PauseListPreference.INSTANCE.getTransferPauseList(key);
-            DataShare dataShare = DataShare.getInstance(this);
-            dataShare.setFileDataList(pauseData.getFileList());
-            dataShare.setTransferDataMap(pauseData.getTransferMap());
-            dataShare.setFromPauseListKey(key);
+            resumePausedTransfer(getIntent().getStringExtra("key"));
         }
         LocalBroadcastManager.getInstance(this).registerReceiver(interruptReceiver, new IntentFilter("Sharing-Interupt"));
         senderService = new SenderService(this, this);
@@ -97,9 +86,9 @@ public class SenderDeviceActivity extends BaseActivity implements ServiceCallbac
     /** Sends the list of files; the receiver's answer starts the first file. */
     private void sendFileList() {
         isTransferring = true;
-        File list = new File(Utils.getDirectory("LIST_TRANSFER"), "TransferFile.txt");
-        try (FileWriter writer = new FileWriter(list)) {
-            writer.write(new Gson().toJson(DataShare.getInstance(this).getFileDataList()));
+        File list;
+        try {
+            list = writeFileList();
         } catch (IOException e) {
             showToast("Unable to prepare the files");
             return;
