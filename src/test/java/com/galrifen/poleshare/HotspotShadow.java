@@ -9,7 +9,10 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWifiManager;
 
-/** The host's Wi-Fi chip: a local-only hotspot starts at once with this name and password. */
+/**
+ * The host's Wi-Fi chip: a local-only hotspot starts at once with this name and password. With
+ * start.wifi set (the start command's sending phone), a scan finds that hotspot after a moment.
+ */
 @Implements(WifiManager.class)
 public class HotspotShadow extends ShadowWifiManager {
     public static final String SSID = "AndroidShare_4821";
@@ -23,6 +26,22 @@ public class HotspotShadow extends ShadowWifiManager {
         SoftApConfiguration config = new SoftApConfiguration.Builder().setSsid(SSID)
                 .setPassphrase(PASSWORD, SoftApConfiguration.SECURITY_TYPE_WPA2_PSK).build();
         handler.post(() -> callback.onStarted(realWifiManager.new LocalOnlyHotspotReservation(config)));
+    }
+
+    @Implementation
+    protected boolean startScan() {
+        String ssid = System.getProperty("start.wifi");
+        if (ssid == null) {
+            return super.startScan();
+        }
+        android.net.wifi.ScanResult result = new android.net.wifi.ScanResult();
+        result.SSID = ssid;
+        result.capabilities = "[WPA2-PSK-CCMP][ESS]";
+        setScanResults(java.util.Collections.singletonList(result));
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        new Handler(android.os.Looper.getMainLooper()).postDelayed(
+                () -> context.sendBroadcast(new android.content.Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)), 3000);
+        return true;
     }
 
     @Implementation

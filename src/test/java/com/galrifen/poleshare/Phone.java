@@ -57,9 +57,14 @@ public class Phone {
 
     /** Runs the main looper and follows starts and finishes until the screen settles. */
     public Activity follow() {
+        // What is due within the next seconds (a splash's timer, say) runs too.
+        return follow(java.time.Duration.ofSeconds(11));
+    }
+
+    /** As follow(), letting the main looper's clock move by the given step each round. */
+    public Activity follow(java.time.Duration step) {
         for (int i = 0; i < 50; i++) {
-            // What is due within the next seconds (a splash's timer, say) runs too.
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             Activity top = stack.peek().get();
             ShadowActivity shadow = shadowOf(top);
             ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
