@@ -64,7 +64,8 @@ public class ProgramStart {
         for (int run = 1; run <= runs; run++) {
             phone = run == 1 ? phone : new Phone();
             show(phone.start(intent(context)));
-            String clicks = System.getProperty("start.click", "");
+            // The clicks belong to the first run; a later run shows where the program starts then.
+            String clicks = run == 1 ? System.getProperty("start.click", "") : "";
             for (String id : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
                 if (id.contains("=")) {
                     ((android.widget.TextView) view(phone, id.substring(0, id.indexOf('=')).trim())).setText(id.substring(id.indexOf('=') + 1));
