@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+
+import com.ralrovo.phoneswitch.ui.activities.FakeMediaStore;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -164,8 +166,9 @@ public class OtherVersionScreensTest {
     @Test
     public void searchShowsFilesByName() throws Exception {
         new Phone();
-        ProgramStart.addMedia(ctx, MediaStore.Files.getContentUri("external"), "Documents/", "report.pdf", "application/pdf", 100);
-        ProgramStart.addMedia(ctx, MediaStore.Files.getContentUri("external"), "Documents/", "holiday.pdf", "application/pdf", 100);
+        FakeMediaStore media = FakeMediaStore.install();
+        media.add("Documents/report.pdf", "application/pdf", 100);
+        media.add("Documents/holiday.pdf", "application/pdf", 100);
         SearchActivityNew screen = open(SearchActivityNew.class, new Intent().putExtra(SearchManager.QUERY, "report"));
         List<String> texts = shown(screen, "report.pdf");
         assertTrue(texts.toString(), texts.contains("Documents  (1)") && !texts.contains("holiday.pdf"));
@@ -185,7 +188,7 @@ public class OtherVersionScreensTest {
 
     @Test
     public void videosTabListsVideos() throws Exception {
-        ProgramStart.addMedia(ctx, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/", "clip.mp4", "video/mp4", 100);
+        FakeMediaStore.install().add("Movies/clip.mp4", "video/mp4", 100);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VideosFragment()).commitNow();
         List<String> texts = shown(host, "clip.mp4");

@@ -22,8 +22,8 @@ import java.util.Map;
 /**
  * The phone's media index for a test: one table of files as MediaStore keeps it, read through the
  * images, video, audio and files URIs. Understands the selections the program writes: clauses
- * "col IS NOT NULL", "col=?", "col IN (?..)" and "col NOT IN (?..)" joined by AND. Rows come back
- * in insertion order.
+ * "col IS NOT NULL", "col=?", "col LIKE ?" (a %text% match), "col IN (?..)" and
+ * "col NOT IN (?..)" joined by AND. Rows come back in insertion order.
  */
 public class FakeMediaStore extends ContentProvider {
     private static final String[] COLUMNS = {
@@ -120,6 +120,11 @@ public class FakeMediaStore extends ContentProvider {
             clause = clause.trim();
             if (clause.endsWith(" IS NOT NULL")) {
                 if (row.get(clause.substring(0, clause.indexOf(' '))) == null) {
+                    return false;
+                }
+            } else if (clause.endsWith(" LIKE ?")) {
+                Object value = row.get(clause.substring(0, clause.indexOf(' ')));
+                if (value == null || !value.toString().toLowerCase().contains(args[arg++].replace("%", "").toLowerCase())) {
                     return false;
                 }
             } else if (clause.endsWith("=?")) {
