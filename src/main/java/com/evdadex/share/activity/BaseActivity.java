@@ -66,6 +66,12 @@ public class BaseActivity extends AppCompatActivity {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
     }
 
+    /** Keeps an unfinished transfer in the pause list, to be resumed later. */
+    protected void savePausedTransfer(String platform, String peerName) {
+        DataShare dataShare = DataShare.getInstance(this);
+        dataShare.savePauseList(this, true, platform, dataShare.getFileDataList().get(0).getTotalFileSize(), peerName);
+    }
+
     /** Puts a paused transfer's files back in the transfer, to send them again. */
     protected void resumePausedTransfer(String key) {
         PauseListPreference.INSTANCE.init(this);

@@ -89,9 +89,7 @@ public class ReceiverShareActivity extends BaseActivity implements WifiApManager
                 cancel.putString("TYPE", "FILE_TRANSFER_CANCELED");
                 deviceConnection.sendMessage(cancel);
                 if (isSending() && isConnected) {
-                    DataShare dataShare = DataShare.getInstance(ReceiverShareActivity.this);
-                    dataShare.savePauseList(ReceiverShareActivity.this, true, platform,
-                            dataShare.getFileDataList().get(0).getTotalFileSize(), peerName);
+                    savePausedTransfer(platform, peerName);
                 }
             }
             finish();

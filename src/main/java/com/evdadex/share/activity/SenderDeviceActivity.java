@@ -44,11 +44,8 @@ public class SenderDeviceActivity extends BaseActivity implements ServiceCallbac
         @Override
         public void onReceive(Context context, Intent intent) {
             isComplete = !intent.getBooleanExtra("isCanceled", false);
-            // A transfer left unfinished is kept in the pause list, to be resumed later.
             if (!isComplete && isTransferring) {
-                DataShare dataShare = DataShare.getInstance(SenderDeviceActivity.this);
-                dataShare.savePauseList(SenderDeviceActivity.this, true, PlatformHelper.INSTANCE.getPlatformType(),
-                        dataShare.getFileDataList().get(0).getTotalFileSize(), receiverName);
+                savePausedTransfer(PlatformHelper.INSTANCE.getPlatformType(), receiverName);
             }
             finish();
         }
