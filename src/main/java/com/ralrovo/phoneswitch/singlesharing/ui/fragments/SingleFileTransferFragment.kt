@@ -73,14 +73,13 @@ class SingleFileTransferFragment : BaseFragment(), View.OnClickListener,
         DataHelper.sharingStatus.value = 0
 
         // Page order (Images, Videos, Audio, Documents) fixes the indexes used by the tab
-        // backgrounds and the floating toolbar. Titles are empty, so tabs show only their
-        // background drawables.
+        // backgrounds and the floating toolbar. Each tab shows its category name.
         mainPagerAdapter = MainPagerAdapter(childFragmentManager, 0).apply {
-            addFragment(ImagesFragment(), "")
+            addFragment(ImagesFragment(), getString(R.string.images))
         }
-        mainPagerAdapter?.addFragment(VideosFragment(), "")
-        mainPagerAdapter?.addFragment(AudioFragment(), "")
-        mainPagerAdapter?.addFragment(DocumentsFragment(), "")
+        mainPagerAdapter?.addFragment(VideosFragment(), getString(R.string.videos))
+        mainPagerAdapter?.addFragment(AudioFragment(), getString(R.string.audio))
+        mainPagerAdapter?.addFragment(DocumentsFragment(), getString(R.string.documents))
 
         binding.viewPager.adapter = mainPagerAdapter
         // With four pages, a limit of 4 keeps every page alive, so swiping never recreates a page
