@@ -239,7 +239,7 @@ public class DataShare {
         long totalProgress = bundle.getLong("FILE_PROGRESS_TOTAL");
         int position = bundle.getInt("POSITION");
         long currentTransferredSize = bundle.getLong("FILE_PROGRESS");
-        totalFileSentSize = totalProgress;
+        totalFileSentSize = totalProgress / 100; // bytes, for the pause list
         long fileCurrentTransferSize = bundle.getLong("FILE_CURRENT_TRANSFER");
         if (fileDataList.size() > 0) {
             FileData fileData = fileDataList.get(0);
@@ -419,7 +419,7 @@ public class DataShare {
             // index, throws.
             fileDataNameArray = categoryDataString.split(",");
         }
-        totalFileReceivedSize = totalProgress;
+        totalFileReceivedSize = totalProgress / 100; // bytes, for the pause list
         if (fileDataList.size() > 0) {
             setTransferProgress(fileDataList.get(0).getTotalFileSize() == 0 ? 100 : (int) (totalProgress / fileDataList.get(0).getTotalFileSize()));
             // The "Received" label and line breaks are stripped so the text reads "done/total".
@@ -564,7 +564,7 @@ public class DataShare {
                 saveTransferHistory(context, false, platform, deviceId);
                 // mContext is the context from the latest getInstance call. The first entry's
                 // total file size is the size of the whole batch.
-                saveReceivedFilesList(mContext, platform, fileDataList.get(0).getTotalFileSize());
+                saveReceivedFilesList(mContext, deviceId, fileDataList.get(0).getTotalFileSize());
             }
         }
     }
@@ -573,9 +573,9 @@ public class DataShare {
     public void saveTransferHistory(Context context, boolean isSender, String platform, String deviceId) {
         if (isSender) {
             // The first entry's total file size stands for the whole batch.
-            Utils.saveTransferHistory(context, true, platform, deviceId, fileDataList.get(0).getTotalFileSize(), mTransferHistoryList, transferDataMap, fileDataList.size());
+            Utils.saveTransferHistory(context, true, deviceId, null, fileDataList.get(0).getTotalFileSize(), mTransferHistoryList, transferDataMap, fileDataList.size());
         } else {
-            Utils.saveTransferHistory(context, false, platform, deviceId, fileDataList.get(0).getTotalFileSize(), mTransferHistoryList, transferDataMap, fileDataList.size());
+            Utils.saveTransferHistory(context, false, deviceId, null, fileDataList.get(0).getTotalFileSize(), mTransferHistoryList, transferDataMap, fileDataList.size());
         }
         // The list is handed over and dropped. The next updateTransferList starts a new one, so
         // later entries never reach the list already saved.
@@ -612,7 +612,7 @@ public class DataShare {
     }
 
     // For Receive Device To Save Received All Files With Category
-    public void saveReceivedFilesList(Context context, String platform, long transferData) {
+    public void saveReceivedFilesList(Context context, String senderName, long transferData) {
         // Keys follow the map's insertion order, so categories are saved in the order the map was
         // set.
         String[] keyArray = transferDataMap.keySet().toArray(new String[transferDataMap.size()]);
@@ -622,7 +622,7 @@ public class DataShare {
             CategoryData categoryData1 = transferDataMap.get(key);
             categoryDataList.add(categoryData1);
         }
-        Utils.saveReceivedFiles(context, platform, categoryDataList, transferData);
+        Utils.saveReceivedFiles(context, senderName, categoryDataList, transferData);
 
     }
 

@@ -15,7 +15,6 @@ import com.evdadex.R;
 import com.evdadex.share.Helper.DataShare;
 import com.evdadex.share.models.PauseData;
 import com.evdadex.share.util.PauseListPreference;
-import com.evdadex.share.util.Utils;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -82,9 +81,12 @@ public class BaseActivity extends AppCompatActivity {
         dataShare.setFromPauseListKey(key);
     }
 
-    /** Writes the transfer's list of files, which the other phone gets first. */
+    /**
+     * Writes the transfer's list of files, which the other phone gets first. It is kept in the
+     * cache, apart from "Phone Switch/LIST_TRANSFER", where a list received from an iPhone lands.
+     */
     protected File writeFileList() throws IOException {
-        File list = new File(Utils.getDirectory("LIST_TRANSFER"), "TransferFile.txt");
+        File list = new File(getCacheDir(), "TransferFile.txt");
         try (FileWriter writer = new FileWriter(list)) {
             writer.write(new Gson().toJson(DataShare.getInstance(this).getFileDataList()));
         }

@@ -176,7 +176,7 @@ public class ReceiverShareActivity extends BaseActivity implements WifiApManager
 
     /** The list of files an iPhone gets first, in the iPhone's header form. */
     private Bundle listBundle() {
-        File list = new File(Utils.getDirectory("LIST_TRANSFER"), "TransferFile.txt");
+        File list = new File(getCacheDir(), "TransferFile.txt");
         try {
             list = writeFileList();
         } catch (IOException e) {

@@ -169,7 +169,12 @@ class SendingThread extends Thread {
                     readWriteTransferFile(totalCopiedSize, position);
                 }
             } else {
-                android.os.SystemClock.sleep(50);
+                // A real wait: SystemClock.sleep only moves the clock under the test host.
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
             }
         }
 

@@ -220,7 +220,12 @@ import java.nio.charset.StandardCharsets;
                         readWriteTransferFile(alreadyCopied, position);
                     }
                 } else {
-                    android.os.SystemClock.sleep(50);
+                    // A real wait: SystemClock.sleep only moves the clock under the test host.
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }

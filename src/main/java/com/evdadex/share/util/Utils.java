@@ -92,11 +92,17 @@ public class Utils {
             bitmap.eraseColor(Color.rgb(0, 149, 226));
         }
         File file = new File(getDirectory(".Profiles"), "my_profile.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            if (file.length() == 0) {
-                out.write(0);
+        try {
+            // Written to a file of its own and then moved into place: a connection that is sending
+            // the picture (its size is sent first) never meets it half written by another.
+            File part = File.createTempFile("my_profile", ".part", file.getParentFile());
+            try (FileOutputStream out = new FileOutputStream(part)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                if (part.length() == 0) {
+                    out.write(0);
+                }
             }
+            part.renameTo(file);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -194,18 +200,21 @@ public class Utils {
         return new SimpleDateFormat(KEY_FORMAT, Locale.US).format(new Date());
     }
 
-    /** Saves one transfer to the history and remembers its key for the transfer-complete screen. */
-    public static void saveTransferHistory(Context context, boolean isSender, String platform, String deviceId,
+    /**
+     * Saves one transfer to the history under the other phone's name (and its picture, where there
+     * is one) and remembers its key for the transfer-complete screen.
+     */
+    public static void saveTransferHistory(Context context, boolean isSender, String otherName, String otherPicPath,
                                            long totalSize, List<String> filePathList,
                                            HashMap<String, CategoryData> transferMap, int fileCount) {
         String key = newKey();
         String myName = AppPreference.getInstance(context).getUserName();
         TransferFileData fileData = new TransferFileData();
         fileData.setShareType(isSender ? 1 : 0);
-        fileData.setSenderName(isSender ? myName : platform);
-        fileData.setReceiverName(isSender ? platform : myName);
-        fileData.setDeviceName(platform);
-        fileData.setOtherDeviceProfilePicPath(deviceId);
+        fileData.setSenderName(isSender ? myName : otherName);
+        fileData.setReceiverName(isSender ? otherName : myName);
+        fileData.setDeviceName(otherName);
+        fileData.setOtherDeviceProfilePicPath(otherPicPath);
         fileData.setTransferDate(key);
         fileData.setTransferFilesSize(totalSize);
         fileData.setFileSize(fileCount);
@@ -216,8 +225,8 @@ public class Utils {
         Map<String, ArrayList<TransferFileData>> listMap = new HashMap<>();
         listMap.put(key, list);
         TransferDataHistory history = new TransferDataHistory();
-        history.setDeviceName(platform);
-        history.setProfilePicPath(deviceId);
+        history.setDeviceName(otherName);
+        history.setProfilePicPath(otherPicPath);
         history.setLastTransferDate(key);
         history.setListMap(listMap);
         Prefs.saveObject(context, history, key);
@@ -251,13 +260,13 @@ public class Utils {
     }
 
     /** Saves what a receiver got, by category, for the received-files and pending-import lists. */
-    public static void saveReceivedFiles(Context context, String platform, ArrayList<CategoryData> categoryList, long total) {
+    public static void saveReceivedFiles(Context context, String senderName, ArrayList<CategoryData> categoryList, long total) {
         String key = DataShare.getInstance(context).getLastHistoryKey();
         if (key == null) {
             key = newKey();
         }
         ReceivedFIlesPreference.INSTANCE.init(context);
-        ReceivedFIlesPreference.INSTANCE.setReceivedFiles(key, new ReceivedFilesData(platform, categoryList, key, total, key));
+        ReceivedFIlesPreference.INSTANCE.setReceivedFiles(key, new ReceivedFilesData(senderName, categoryList, key, total, key));
         ReceivedFIlesPreference.INSTANCE.setLastSavedKey(key);
         ReceivedFIlesPreference.INSTANCE.setNewEntry(true);
     }

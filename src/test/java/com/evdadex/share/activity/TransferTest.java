@@ -28,6 +28,7 @@ import com.evdadex.share.Helper.DataShare;
 import com.evdadex.share.Helper.PlatformHelper;
 import com.evdadex.share.connection.DeviceConnection;
 import com.evdadex.share.connection.LoopbackTransferTest;
+import com.evdadex.share.models.TransferFileData;
 import com.evdadex.share.services.IPDetectService;
 import com.evdadex.share.util.AppConstant;
 import com.evdadex.share.util.PauseListPreference;
@@ -180,6 +181,7 @@ public class TransferTest {
         await(this::complete);
         assertArrived(false);
         assertEquals(1, Prefs.getDeviceTransferInfoList(context).size());
+        assertEquals("Bob", Prefs.getDeviceTransferInfoList(context).get(0).getListMap().values().iterator().next().get(0).getReceiverName());
         assertEquals(4, DataShare.getInstance(context).getFileDataList().size());
     }
 
@@ -243,7 +245,9 @@ public class TransferTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertArrived(false);
-        assertEquals(0, Prefs.getDeviceTransferInfoList(context).get(0).getListMap().values().iterator().next().get(0).getShareType());
+        TransferFileData history = Prefs.getDeviceTransferInfoList(context).get(0).getListMap().values().iterator().next().get(0);
+        assertEquals(0, history.getShareType());
+        assertEquals("Alice", history.getSenderName());
     }
 
     private static Bundle message(String type, int position, File file) {

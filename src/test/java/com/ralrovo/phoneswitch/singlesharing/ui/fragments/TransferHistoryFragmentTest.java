@@ -67,10 +67,10 @@ public class TransferHistoryFragmentTest {
     public void listsBothTransfersUnderTheirDayAndOpensTheReceivedFiles() throws Exception {
         Phone phone = new Phone();
         Context context = RuntimeEnvironment.getApplication();
-        Utils.saveTransferHistory(context, true, "Pixel", "pixel-1", 2048,
+        Utils.saveTransferHistory(context, true, "Pixel", null, 2048,
                 Collections.singletonList("/sdcard/DCIM/a.jpg"), categories("Images", "/sdcard/DCIM/a.jpg", 2048, false), 1);
         Thread.sleep(1100); // history keys are to the second
-        Utils.saveTransferHistory(context, false, "Galaxy", "galaxy-1", 4096,
+        Utils.saveTransferHistory(context, false, "Galaxy", null, 4096,
                 Collections.singletonList("/sdcard/Phone Switch/Contacts_1.txt"), categories("Contacts", "/sdcard/Phone Switch/Contacts_1.txt", 4096, true), 1);
 
         Activity history = phone.start(new Intent(context, TransferHistoryActivity.class));
