@@ -488,6 +488,11 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener, 
                         }, 5000)
                     }
                 })
+                // The scan stores the image and video sizes as it publishes each category, mostly
+                // after this first binding: each publication binds the card again.
+                DataHelper.mutableSendDataMap.observe(this@MainActivity, Observer {
+                    calculatedValue!!.value?.let { calculatedValue!!.value = it }
+                })
             }
         } else {
             if (calculatedValue != null) {
