@@ -115,7 +115,7 @@ public class IosReceivingThread extends Thread {
     }
 
     /**
-     * Takes a single read of at most buffer_size bytes as the whole header, decodes it through
+     * Reads the whole header of buffer_size bytes (readFully), decodes it through
      * MetaDataHelper and splits it on ';', with the type in field 0. Returns false on end of
      * stream and for the pause, cancel and low-memory types.
      */
@@ -404,8 +404,10 @@ public class IosReceivingThread extends Thread {
                     bundle.putString("TYPE", "FILE_TRANSFER_COMPLETE");
                     if (isNeedUpdate) {
                         // The running total grows by this file's bytes before it is reported, so
-                        // the next file's progress builds on it.
-                        deviceConnection.setTotalTransfer(deviceConnection.getTotalTransfer() + totalReceivedBytes);
+                        // the next file's progress builds on it; the list of files is not counted.
+                        if (type.equals("FILE_TRANSFER_PROGRESS")) {
+                            deviceConnection.setTotalTransfer(deviceConnection.getTotalTransfer() + totalReceivedBytes);
+                        }
                         bundle.putInt("POSITION", currentFilePosition);
                         Log.e("IOSReceivingThread", "File Received " + mOutPutPath.getAbsolutePath());
                         bundle.putString("FILE_PATH", mOutPutPath.getAbsolutePath());

@@ -93,7 +93,7 @@ class FileFragment : BaseFragment(), OnClickItemListener, View.OnClickListener {
             ViewModelProvider(requireActivity())[SendViewModel::class.java]
         viewModel.attach(requireActivity())
         fileList = ArrayList()
-        // getStatus_2 has to run first, because status is read right after it and in every setup
+        // getStatus has to run first, because status is read right after it and in every setup
         // path below.
         getStatus()
         if (status == 3) {

@@ -182,9 +182,9 @@ open class VideoPreview : BaseActivity(), SeekBar.OnSeekBarChangeListener,
                 }
             })
 
-            // Reposts itself with no delay, so the bar refreshes on every pass of the main looper
-            // until stopCounter removes the callback.
-            TIME_THREAD.post(this)
+            // Reposts itself every 100 ms, as the audio preview does, until stopCounter removes
+            // the callback.
+            TIME_THREAD.postDelayed(this, 100)
         }
     }
 
@@ -366,8 +366,8 @@ open class VideoPreview : BaseActivity(), SeekBar.OnSeekBarChangeListener,
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         getStatus_2()
-        // Delete is always hidden for single sharing; otherwise it shows when getStatus() is 0
-        // or 3 (received files).
+        // Delete is always hidden for single sharing; otherwise it shows when status, as refreshed
+        // by getStatus_2(), is 0 or 3 (received files).
         if (isSingleSharing) {
             menu.findItem(R.id.action_delete)?.let {
                 it.setVisible(false)
