@@ -1,8 +1,10 @@
 package engine.app.adshandler;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -15,7 +17,8 @@ import engine.app.listener.OnRewardedEarnedItem;
  * Stand-in for the ads engine's AHandler: no ads are shown. Banner and native calls give back an
  * empty container, which takes no room (as an ad slot without an ad), full-ad calls do nothing,
  * and every listener the callers wait on is called at once with its "no ad" result, so the
- * screens move on as they would after a failed or closed ad.
+ * screens move on as they would after a failed or closed ad. The about and remove-ads pages are
+ * plain dialogs; nothing can be bought (Slave.hasPurchased stays false).
  */
 public class AHandler {
 
@@ -81,10 +84,28 @@ public class AHandler {
         return new Intent();
     }
 
+    /** No purchase can be made here: a plain dialog says so. */
     public void showRemoveAdsPrompt(Context context, String fromPage) {
+        new AlertDialog.Builder(context)
+                .setTitle("Remove ads")
+                .setMessage("No purchase can be made here: the app stays on its free version.")
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 
+    /** The about page: a plain dialog with the app's name and version. */
     public void showAboutUs(Activity activity) {
+        String version = "";
+        try {
+            version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        new AlertDialog.Builder(activity)
+                .setTitle("About")
+                .setMessage(activity.getApplicationInfo().loadLabel(activity.getPackageManager()) + "\nVersion " + version)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 
     /** No rewarded ad can load: the listener is told it failed. */

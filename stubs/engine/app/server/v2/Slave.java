@@ -4,8 +4,9 @@ import android.content.Context;
 
 /**
  * Stand-in for the ads engine's server config (Slave): fixed plain values. Nothing is purchased,
- * the free single-file transfer limit (ETC_1) is 10 items, and the rewarded feature config "F"
- * lets every gated feature through to its continue path without a prompt.
+ * the free single-file transfer limit (ETC_1) is 10 items, and each gated feature (more items, an
+ * iPhone) has 3 free uses: its prompt offers Continue until they run out, then only premium
+ * (which cannot be bought here) or a rewarded ad (none loads).
  */
 public class Slave {
 
@@ -25,7 +26,7 @@ public class Slave {
     public static String INAPP_EXPERIMENT_TYPE = "";
 
     public static String REWARDED_VIDEO_status = "false";
-    public static String REWARDED_VIDEO_freeusecount = "F";
+    public static String REWARDED_VIDEO_freeusecount = "3";
     public static String REWARDED_VIDEO_start_date = "0";
     public static String REWARDED_VIDEO_perdaylimit = "0";
     public static String REWARDED_VIDEO_nevigation = "0";

@@ -4,6 +4,9 @@ import static com.galrifen.poleshare.HostData.row;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
 
 import com.evdadex.share.Helper.DataShare;
 import com.evdadex.share.activity.ReceiverShareActivity;
@@ -27,6 +30,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import engine.app.fcm.GCMPreferences;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -78,13 +83,33 @@ public class SendActivityTest {
         assertEquals(List.of("a.jpg", "b.jpg"), names.subList(1, 3));
     }
 
-    @Test
-    public void theIphoneChoicePassesTheRewardedGateToTheSharingScreen() {
+    /** Chooses to send the contacts to an iPhone and gives back the free-use prompt that opens. */
+    private Dialog chooseIphone() {
         row(send, R.id.rv_category, "Contacts").findViewById(R.id.cb_selection).performClick();
         phone.click(R.id.txt_share);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ios).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theIphoneChoiceSpendsAFreeUseToReachTheSharingScreen() {
+        Dialog gate = chooseIphone();
+        assertEquals("0/3", ((TextView) gate.findViewById(R.id.tvButtonLimit)).getText().toString());
+        gate.findViewById(R.id.rlContinue).performClick();
 
         assertEquals(ReceiverShareActivity.class, phone.follow().getClass());
+        assertEquals(1, new GCMPreferences(RuntimeEnvironment.getApplication()).getFeatureValue("REWARDED_FEATURE_2"));
+    }
+
+    @Test
+    public void onceTheFreeUsesAreSpentTheIphoneChoiceStaysClosed() {
+        new GCMPreferences(RuntimeEnvironment.getApplication()).setFeatureValue("REWARDED_FEATURE_2", 3);
+        Dialog gate = chooseIphone();
+        assertEquals(View.GONE, gate.findViewById(R.id.rlContinue).getVisibility());
+        assertEquals(View.GONE, gate.findViewById(R.id.rlWatchAds).getVisibility());
+        gate.findViewById(R.id.rlPremium).performClick();
+
+        assertEquals(SendActivity.class, phone.follow().getClass());
     }
 
     @Test
