@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,11 +37,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The data of a test phone: files on its shared storage with their MediaStore rows, contacts, a
  * calendar event, an SMS, a call-log entry and an installed app. The providers answer from SQLite
- * tables, as the platform's do (the selection is wrapped in parentheses).
+ * tables, as the platform's do (the selection is wrapped in parentheses). Like a phone's
+ * MediaStore, the media provider keeps one table of files, answers each collection (images,
+ * video, audio, files) with its own rows and a content URI with its row, and fills a new row's
+ * name, folder (bucket), size, dates, media type and, for a song, album from its file.
  */
 public class HostData {
     public static final String APP_PACKAGE = "com.example.notes";
@@ -60,20 +67,41 @@ public class HostData {
             if (path.contains("audio")) return "audio";
             if (path.startsWith("media/")) return "files";
             if (path.contains("phones")) return "phones";
+            if (path.contains("raw_contacts")) return "raw_contacts";
+            if (path.contains("/data")) return "data";
             if (path.startsWith("com.android.contacts")) return "contacts";
             if (path.startsWith("com.android.calendar")) return "events";
             if (path.startsWith("call_log")) return "calls";
             return "sms";
         }
 
+        /** The rows a URI and selection name: a URI ending in a row id names that row only. */
+        private static String where(Uri uri, String selection) {
+            String where = selection == null ? "1" : "(" + selection + ")";
+            return id(uri) == null ? where : where + " AND _id = ?";
+        }
+
+        private static String[] args(Uri uri, String[] args) {
+            if (id(uri) == null) {
+                return args;
+            }
+            List<String> all = new ArrayList<>(args == null ? List.of() : Arrays.asList(args));
+            all.add(id(uri));
+            return all.toArray(new String[0]);
+        }
+
+        private static String id(Uri uri) {
+            String last = uri.getLastPathSegment();
+            return last != null && last.matches("\\d+") ? last : null;
+        }
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             String sql = "SELECT " + (projection == null ? "*" : String.join(", ", projection)) + " FROM " + table(uri)
-                    + (selection == null ? "" : " WHERE (" + selection + ")")
-                    + (sortOrder == null ? "" : " ORDER BY " + sortOrder);
+                    + " WHERE " + where(uri, selection) + (sortOrder == null ? "" : " ORDER BY " + sortOrder);
             // Copied into a MatrixCursor, which finds columns regardless of case, like the cursor an
             // app gets from another process.
-            try (Cursor rows = db.rawQuery(sql, args)) {
+            try (Cursor rows = db.rawQuery(sql, args(uri, args))) {
                 MatrixCursor copy = new MatrixCursor(rows.getColumnNames());
                 while (rows.moveToNext()) {
                     Object[] row = new Object[rows.getColumnCount()];
@@ -95,12 +123,45 @@ public class HostData {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, db.insert(table(uri), null, values));
+            String table = table(uri);
+            if (MediaStore.AUTHORITY.equals(uri.getAuthority())) {
+                values = media(values);
+                table = "files";
+            }
+            return ContentUris.withAppendedId(uri, db.insertOrThrow(table, null, values));
+        }
+
+        /** What the media scanner reads from the file, under what the inserter gave. */
+        private static ContentValues media(ContentValues given) {
+            File file = new File(given.getAsString(MediaStore.MediaColumns.DATA));
+            String mime = given.getAsString(MediaStore.MediaColumns.MIME_TYPE);
+            int type = mime == null ? 0 : mime.startsWith("image/") ? 1 : mime.startsWith("audio/") ? 2 : mime.startsWith("video/") ? 3 : 0;
+            ContentValues row = new ContentValues();
+            row.put("media_type", type);
+            row.put("bucket_id", String.valueOf(file.getParent().hashCode()));
+            row.put("bucket_display_name", file.getParentFile().getName());
+            row.put("_display_name", file.getName());
+            row.put("_size", file.length());
+            row.put("date_modified", file.lastModified() / 1000);
+            row.put("date_added", file.lastModified() / 1000);
+            if (type == 1 || type == 3) {
+                // The time a camera took it; other files have none.
+                row.put("datetaken", file.lastModified());
+            }
+            if (type == 2) {
+                // A song without tags is of the album named after its folder.
+                row.put("album", file.getParentFile().getName());
+                row.put("album_id", file.getParent().hashCode());
+                row.put("is_music", 1);
+            }
+            row.putAll(given);
+            return row;
         }
 
         @Override
         public int delete(Uri uri, String selection, String[] args) {
-            return 0;
+            String table = MediaStore.AUTHORITY.equals(uri.getAuthority()) ? "files" : table(uri);
+            return db.delete(table, "_id IN (SELECT _id FROM " + table(uri) + " WHERE " + where(uri, selection) + ")", args(uri, args));
         }
 
         @Override
@@ -111,7 +172,7 @@ public class HostData {
 
     private static final String MEDIA_COLUMNS = "_id INTEGER PRIMARY KEY, media_type INTEGER, bucket_id TEXT, bucket_display_name TEXT,"
             + " _data TEXT, _display_name TEXT, mime_type TEXT, _size INTEGER, date_modified INTEGER, datetaken INTEGER,"
-            + " date_added INTEGER, album TEXT, album_id INTEGER, duration INTEGER";
+            + " date_added INTEGER, album TEXT, album_id INTEGER, duration INTEGER, is_music INTEGER, album_art TEXT";
 
     /** Creates the host's providers, empty. */
     public static void providers() {
@@ -123,8 +184,12 @@ public class HostData {
         db.execSQL("CREATE VIEW video AS SELECT * FROM files WHERE media_type = 3");
         db.execSQL("CREATE TABLE contacts (_id INTEGER PRIMARY KEY, display_name TEXT, display_name_alt TEXT, has_phone_number INTEGER)");
         db.execSQL("CREATE TABLE phones (_id INTEGER PRIMARY KEY, contact_id TEXT, data1 TEXT)");
+        db.execSQL("CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY, account_type TEXT, account_name TEXT)");
+        db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY, raw_contact_id INTEGER, mimetype TEXT, data1 TEXT, data2 TEXT)");
+        // Like the calendar provider, an event needs an end or a duration.
         db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, calendar_id TEXT, title TEXT, description TEXT, dtstart TEXT,"
-                + " dtend TEXT, eventLocation TEXT, allDay INTEGER, rrule TEXT, duration TEXT, eventTimezone TEXT, hasAlarm INTEGER)");
+                + " dtend TEXT, eventLocation TEXT, allDay INTEGER, rrule TEXT, duration TEXT, eventTimezone TEXT, hasAlarm INTEGER,"
+                + " CHECK (dtend IS NOT NULL OR duration IS NOT NULL))");
         db.execSQL("CREATE TABLE sms (_id INTEGER PRIMARY KEY, address TEXT, body TEXT, read TEXT, date INTEGER, type TEXT)");
         db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, number TEXT, type TEXT, date TEXT, duration TEXT)");
         TableProvider.db = db;
@@ -133,28 +198,28 @@ public class HostData {
         Robolectric.buildContentProvider(TableProvider.class).create(info);
     }
 
-    /** Writes a file of the given size on shared storage and adds its MediaStore row. */
-    public static File file(String dir, String name, int size, int mediaType, String mime, String album) throws IOException {
+    /**
+     * Writes a file of the given size on shared storage, its bytes telling files apart, and adds
+     * it to MediaStore's collection of its type; returns its content URI.
+     */
+    public static Uri file(String dir, String name, int size, String mime) throws IOException {
         File folder = new File(Environment.getExternalStorageDirectory(), dir);
         folder.mkdirs();
         File file = new File(folder, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
+            byte[] content = new byte[size];
+            for (int i = 0; i < size; i++) {
+                content[i] = (byte) (i * 31 + name.length());
+            }
+            out.write(content);
         }
+        Uri collection = mime.startsWith("image/") ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                : mime.startsWith("video/") ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                : mime.startsWith("audio/") ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : MediaStore.Files.getContentUri("external");
         ContentValues row = new ContentValues();
-        row.put("media_type", mediaType);
-        row.put("bucket_id", String.valueOf(folder.getPath().hashCode()));
-        row.put("bucket_display_name", folder.getName());
-        row.put("_data", file.getPath());
-        row.put("_display_name", name);
-        row.put("mime_type", mime);
-        row.put("_size", size);
-        row.put("date_modified", 1_700_000_000L);
-        row.put("datetaken", 1_700_000_000_000L);
-        row.put("date_added", 1_700_000_000L);
-        row.put("album", album);
-        TableProvider.db.insert("files", null, row);
-        return file;
+        row.put(MediaStore.MediaColumns.DATA, file.getPath());
+        row.put(MediaStore.MediaColumns.MIME_TYPE, mime);
+        return RuntimeEnvironment.getApplication().getContentResolver().insert(collection, row);
     }
 
     /**
@@ -164,12 +229,12 @@ public class HostData {
      */
     public static void phone() throws IOException {
         providers();
-        file("DCIM/Camera", "a.jpg", 1000, 1, "image/jpeg", null);
-        file("DCIM/Camera", "b.jpg", 2000, 1, "image/jpeg", null);
-        file("Pictures/Screenshots", "c.png", 3000, 1, "image/png", null);
-        file("Movies", "v.mp4", 5000, 3, "video/mp4", null);
-        file("Music", "s.mp3", 4000, 2, "audio/mpeg", "Album");
-        file("Documents", "d.pdf", 6000, 0, "application/pdf", null);
+        file("DCIM/Camera", "a.jpg", 1000, "image/jpeg");
+        file("DCIM/Camera", "b.jpg", 2000, "image/jpeg");
+        file("Pictures/Screenshots", "c.png", 3000, "image/png");
+        file("Movies", "v.mp4", 5000, "video/mp4");
+        file("Music", "s.mp3", 4000, "audio/mpeg");
+        file("Documents", "d.pdf", 6000, "application/pdf");
         File hidden = new File(Environment.getExternalStorageDirectory(), ".config/notes.txt");
         hidden.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(hidden)) {

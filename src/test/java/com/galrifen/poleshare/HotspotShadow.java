@@ -11,7 +11,8 @@ import org.robolectric.shadows.ShadowWifiManager;
 
 /**
  * The host's Wi-Fi chip: a local-only hotspot starts at once with this name and password. With
- * start.wifi set (the start command's sending phone), a scan finds that hotspot after a moment.
+ * start.wifi set (ssid:password, the start command's sending phone), a scan finds that hotspot after
+ * a moment.
  */
 @Implements(WifiManager.class)
 public class HotspotShadow extends ShadowWifiManager {
@@ -30,12 +31,12 @@ public class HotspotShadow extends ShadowWifiManager {
 
     @Implementation
     protected boolean startScan() {
-        String ssid = System.getProperty("start.wifi");
-        if (ssid == null) {
+        String wifi = System.getProperty("start.wifi");
+        if (wifi == null) {
             return super.startScan();
         }
         android.net.wifi.ScanResult result = new android.net.wifi.ScanResult();
-        result.SSID = ssid;
+        result.SSID = wifi.split(":")[0];
         result.capabilities = "[WPA2-PSK-CCMP][ESS]";
         setScanResults(java.util.Collections.singletonList(result));
         android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();

@@ -9,12 +9,8 @@ import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
-
-import com.ralrovo.phoneswitch.ui.activities.FakeMediaStore;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -36,15 +32,12 @@ import com.evdadex.share.util.MediaData;
 import com.galrifen.poleshare.location.LocationPromptActivity;
 import com.galrifen.poleshare.mapper.MapperActivity;
 import com.ralrovo.phoneswitch.ui.activities.splash.SplashActivity;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,13 +75,6 @@ public class OtherVersionScreensTest {
         return Phone.texts(a);
     }
 
-    /** MediaPlayer under Robolectric opens a source it has been told about. */
-    private void playable(File f) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ctx, Uri.fromFile(f)),
-                new ShadowMediaPlayer.MediaInfo(60000, 0));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(f.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
-    }
-
     @Test
     public void engineLauncherOpens() {
         open(com.evdadex.MainActivity.class, new Intent());
@@ -110,17 +96,16 @@ public class OtherVersionScreensTest {
 
     @Test
     public void imagePreviewShowsFileName() throws IOException {
+        new Phone();
         File f = file("Images/a.jpg");
-        // a device creates the manifest's providers at start; Robolectric only on first use
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.galrifen.poleshare.com.squareup.picasso");
         ImagePriview a = open(ImagePriview.class, new Intent().putExtra("fileuri", f.getPath()));
         assertEquals("a.jpg", ((TextView) a.findViewById(R.id.text_header)).getText().toString());
     }
 
     @Test
     public void videoPlayerShowsFileName() throws IOException {
+        new Phone();
         File f = file("Videos/v.mp4");
-        playable(f);
         VideoPlayer a = open(VideoPlayer.class, new Intent().putExtra("video", f.getPath())
                 .putExtra("timedate", String.valueOf(f.lastModified())));
         assertEquals("v.mp4", ((TextView) a.findViewById(R.id.fileName)).getText().toString());
@@ -128,8 +113,8 @@ public class OtherVersionScreensTest {
 
     @Test
     public void audioPlayerShowsTrack() throws IOException {
+        new Phone();
         File f = file("Audios/song.mp3");
-        playable(f);
         PlayerActivity a = open(PlayerActivity.class, new Intent().putExtra(PlayerActivity.KEY_FILE_PATH, f.getPath()));
         assertEquals("song.mp3", ((TextView) a.findViewById(R.id.audio_name)).getText().toString());
         assertTrue(((TextView) a.findViewById(R.id.audio_size)).getText().toString().endsWith("2.0 kB"));
@@ -166,9 +151,9 @@ public class OtherVersionScreensTest {
     @Test
     public void searchShowsFilesByName() throws Exception {
         new Phone();
-        FakeMediaStore media = FakeMediaStore.install();
-        media.add("Documents/report.pdf", "application/pdf", 100);
-        media.add("Documents/holiday.pdf", "application/pdf", 100);
+        HostData.providers();
+        HostData.file("Documents", "report.pdf", 100, "application/pdf");
+        HostData.file("Documents", "holiday.pdf", 100, "application/pdf");
         SearchActivityNew screen = open(SearchActivityNew.class, new Intent().putExtra(SearchManager.QUERY, "report"));
         List<String> texts = shown(screen, "report.pdf");
         assertTrue(texts.toString(), texts.contains("Documents  (1)") && !texts.contains("holiday.pdf"));
@@ -188,7 +173,8 @@ public class OtherVersionScreensTest {
 
     @Test
     public void videosTabListsVideos() throws Exception {
-        FakeMediaStore.install().add("Movies/clip.mp4", "video/mp4", 100);
+        HostData.providers();
+        HostData.file("Movies", "clip.mp4", 100, "video/mp4");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VideosFragment()).commitNow();
         List<String> texts = shown(host, "clip.mp4");

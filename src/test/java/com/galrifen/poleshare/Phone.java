@@ -3,7 +3,13 @@ package com.galrifen.poleshare;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.webkit.MimeTypeMap;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,6 +20,8 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,12 +39,34 @@ public class Phone {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final List<Integer> requestCodes = new ArrayList<>();
 
+    @SuppressWarnings("unchecked")
     public Phone() {
         // A phone knows which package runs under the app's user id.
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
         // ... and has a shared storage volume.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated");
+        // Android creates the app's content providers when it starts the app.
+        try {
+            for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(info.name)).create(info);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        // The phone's audio and video files play, for a minute each, received ones too.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(Environment.getExternalStorageDirectory().toPath())) {
+                return files.map(java.nio.file.Path::toFile).anyMatch(file -> {
+                    String name = file.getName();
+                    String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1));
+                    return mime != null && (mime.startsWith("audio/") || mime.startsWith("video/"))
+                            && (source.equals(DataSource.toDataSource(file.getPath())) || source.equals(DataSource.toDataSource(app, Uri.fromFile(file))));
+                }) ? new ShadowMediaPlayer.MediaInfo(60_000, 0) : null;
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        });
     }
 
     public Activity start(Intent intent) {
@@ -44,12 +74,20 @@ public class Phone {
         return follow();
     }
 
+    /** Starts an activity on top; the one below is paused, then stopped once the new one shows. */
     @SuppressWarnings("unchecked")
     private void launch(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> below = stack.peek();
+            if (below != null) {
+                below.pause();
+            }
             stack.push(Robolectric.buildActivity(type, intent).setup());
             requestCodes.add(0, requestCode);
+            if (below != null) {
+                below.stop();
+            }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -81,10 +119,13 @@ public class Phone {
             if (top.isFinishing() && stack.size() > 1) {
                 ActivityController<? extends Activity> done = stack.pop();
                 int requestCode = requestCodes.remove(0);
-                done.pause().stop().destroy();
+                // The top one is paused, the one below gets its result and shows again, then the top one goes.
+                done.pause();
                 if (requestCode >= 0) {
                     shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
                 }
+                stack.peek().restart().resume();
+                done.stop().destroy();
                 continue;
             }
             return top;
@@ -113,8 +154,12 @@ public class Phone {
 
     /** The texts on screen, in layout order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
     }
 

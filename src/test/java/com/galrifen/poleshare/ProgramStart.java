@@ -3,14 +3,19 @@ package com.galrifen.poleshare;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.storage.StorageManager;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,25 +24,36 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowStorageManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
 
 /**
  * The README's start command: starts the program the way Android does and prints each screen it
  * reaches with its texts, writing a screenshot of it to target/screens/.
  * Properties: start.activity (class to start, default the launcher), start.action, start.extras
- * (k=v,...), start.click (view id names, comma-separated, clicked in turn), start.runs (how many
- * times the program is started, default 1), start.grant (true: the user has allowed the sharing
- * permissions: storage, location, settings), start.stream (the name of a file of the phone, shared into the program as Intent.EXTRA_STREAM; its size and SHA-256 are printed),
- * start.wait (seconds to keep following the program after the clicks,
- * for a transfer), start.wifi (the hotspot SSID this phone's Wi-Fi finds and joins).
- * An item id=text of start.click types the text into that view. Views to type into or click are
- * looked up in the top screen, then in the latest dialog, waiting until one shows. After start.wait
- * the files in the "Phone Switch" folder are printed with size and SHA-256.
+ * (k=v,...), start.click (taps, comma-separated, made in turn), start.runs (how many times the
+ * program is started, default 1), start.grant (true: the user has allowed every permission the
+ * program asks for), start.stream (the name of a file of the phone, shared into the program as
+ * Intent.EXTRA_STREAM; its size and SHA-256 are printed), start.streams (names, comma-separated,
+ * shared together, ACTION_SEND_MULTIPLE), start.wait (seconds to keep following
+ * the program after the clicks, for a transfer), start.wifi (ssid:password, the hotspot this
+ * phone's Wi-Fi finds, and the password it has; a join with another password fails).
+ * A tap is a view id name, id#n (the n-th view with that id), text:label (the clickable view
+ * showing that text), id=text (types the text into that view) or back. Views are looked up in the
+ * top screen and in the dialogs that show, waiting until one shows. Each toast and dialog is
+ * printed as it shows (TOAST, DIALOG). After start.wait the files in the "Phone Switch" folder are
+ * printed with size and SHA-256.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +61,8 @@ import java.nio.file.Files;
 public class ProgramStart {
     private int shot;
     private Activity shown;
+    private int toasts;
+    private final Set<Dialog> reported = Collections.newSetFromMap(new IdentityHashMap<>());
 
     @Test
     public void start() throws Exception {
@@ -55,10 +73,9 @@ public class ProgramStart {
         Phone phone = new Phone();
         givePhoneData(context);
         if (Boolean.getBoolean("start.grant")) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE,
-                    android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
-                    android.Manifest.permission.NEARBY_WIFI_DEVICES, android.Manifest.permission.WRITE_SETTINGS);
+            // The user allows every permission the program asks for.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         }
         int runs = Integer.parseInt(System.getProperty("start.runs", "1"));
         for (int run = 1; run <= runs; run++) {
@@ -68,10 +85,20 @@ public class ProgramStart {
             String clicks = run == 1 ? System.getProperty("start.click", "") : "";
             for (String id : clicks.isEmpty() ? new String[0] : clicks.split(",")) {
                 if (id.contains("=")) {
-                    ((android.widget.TextView) view(phone, id.substring(0, id.indexOf('=')).trim())).setText(id.substring(id.indexOf('=') + 1));
+                    ((TextView) view(phone, id.substring(0, id.indexOf('=')).trim())).setText(id.substring(id.indexOf('=') + 1));
                     continue;
                 }
-                view(phone, id.trim()).performClick();
+                if (id.trim().equals("back")) {
+                    // Back goes to a dialog that shows, else to the top screen.
+                    List<Dialog> dialogs = dialogs();
+                    if (dialogs.isEmpty()) {
+                        phone.top().onBackPressed();
+                    } else {
+                        dialogs.get(dialogs.size() - 1).onBackPressed();
+                    }
+                } else {
+                    view(phone, id.trim()).performClick();
+                }
                 show(phone.follow());
             }
         }
@@ -80,6 +107,7 @@ public class ProgramStart {
         while (System.currentTimeMillis() < end) {
             Thread.sleep(100);
             Activity top = phone.follow(java.time.Duration.ofMillis(200));
+            report();
             if (top != shown) {
                 show(top);
             }
@@ -90,26 +118,69 @@ public class ProgramStart {
         }
     }
 
-    /** A view of the top screen or, when it is not there, of the latest dialog, once it shows. */
-    private static android.view.View view(Phone phone, String name) throws InterruptedException {
+    /**
+     * The view a tap names, in the top screen or a dialog that shows, once it shows: an id name,
+     * id#n (the n-th view with that id) or text:label (the clickable view showing that text).
+     */
+    private View view(Phone phone, String name) throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
-        int id = context.getResources().getIdentifier(name, "id", context.getPackageName());
+        String[] idAndIndex = name.split("#");
+        int id = context.getResources().getIdentifier(idAndIndex[0], "id", context.getPackageName());
+        int index = idAndIndex.length > 1 ? Integer.parseInt(idAndIndex[1]) : 1;
         for (int i = 0; i < 300; i++) {
-            android.view.View view = phone.top().findViewById(id);
-            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            if (view == null && dialog != null && dialog.isShowing()) {
-                view = dialog.findViewById(id);
+            List<View> found = new ArrayList<>();
+            find(phone.top().getWindow().getDecorView(), name, id, found);
+            for (Dialog dialog : dialogs()) {
+                find(dialog.getWindow().getDecorView(), name, id, found);
             }
-            if (view != null && view.isShown()) {
+            if (found.size() >= index) {
                 // What the program's threads have handed to the main thread is done first.
                 Thread.sleep(300);
                 shadowOf(android.os.Looper.getMainLooper()).idle();
+                View view = found.get(index - 1);
+                while (name.startsWith("text:") && !view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
                 return view;
             }
             Thread.sleep(100);
             phone.follow(java.time.Duration.ofMillis(200));
+            report();
         }
         throw new IllegalStateException("no view " + name + " on " + phone.top().getClass().getName());
+    }
+
+    private static void find(View view, String name, int id, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (name.startsWith("text:") ? view instanceof TextView && ((TextView) view).getText().toString().equals(name.substring(5))
+                : view.getId() == id) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            find(((ViewGroup) view).getChildAt(i), name, id, found);
+        }
+    }
+
+    /** The dialogs that show, oldest first. */
+    private static List<Dialog> dialogs() {
+        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
+        dialogs.removeIf(dialog -> !dialog.isShowing());
+        return dialogs;
+    }
+
+    /** Prints each toast and each dialog as it shows. */
+    private void report() {
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        }
+        for (Dialog dialog : dialogs()) {
+            if (reported.add(dialog)) {
+                System.out.println("DIALOG " + Phone.texts(dialog.getWindow().getDecorView()));
+            }
+        }
     }
 
     /** What arrived in the receiver's "Phone Switch" folder, with each file's size and SHA-256. */
@@ -136,22 +207,28 @@ public class ProgramStart {
         Intent intent = new Intent(context, Class.forName(System.getProperty("start.activity",
                 "com.ralrovo.phoneswitch.ui.activities.splash.SplashActivity")));
         intent.setAction(System.getProperty("start.action", Intent.ACTION_MAIN));
-        String stream = System.getProperty("start.stream");
-        if (stream != null) {
-            // The file's entry in MediaStore, as a gallery or file manager shares it.
-            Uri collection = MediaStore.Files.getContentUri("external");
-            File file;
-            Uri uri;
-            try (android.database.Cursor c = context.getContentResolver().query(collection, null,
-                    MediaStore.MediaColumns.DISPLAY_NAME + "=?", new String[]{stream}, null)) {
-                c.moveToFirst();
-                file = new File(c.getString(c.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)));
-                uri = android.content.ContentUris.withAppendedId(collection, c.getLong(c.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)));
-                intent.setType(c.getString(c.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE)));
+        String streams = System.getProperty("start.streams", System.getProperty("start.stream"));
+        if (streams != null) {
+            // The files' entries in MediaStore, as a gallery or file manager shares them.
+            ArrayList<Uri> uris = new ArrayList<>();
+            for (String name : streams.split(",")) {
+                Uri collection = MediaStore.Files.getContentUri("external");
+                try (android.database.Cursor c = context.getContentResolver().query(collection, null,
+                        MediaStore.MediaColumns.DISPLAY_NAME + "=?", new String[]{name}, null)) {
+                    c.moveToFirst();
+                    File file = new File(c.getString(c.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)));
+                    uris.add(android.content.ContentUris.withAppendedId(collection, c.getLong(c.getColumnIndexOrThrow(MediaStore.MediaColumns._ID))));
+                    intent.setType(uris.size() == 1 ? c.getString(c.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE)) : "*/*");
+                    System.out.println("SHARED " + file + " " + file.length() + " " + sha256(file));
+                }
             }
-            intent.setAction(System.getProperty("start.action", Intent.ACTION_SEND));
-            intent.putExtra(Intent.EXTRA_STREAM, uri);
-            System.out.println("SHARED " + file + " " + file.length() + " " + sha256(file));
+            if (System.getProperty("start.streams") != null) {
+                intent.setAction(System.getProperty("start.action", Intent.ACTION_SEND_MULTIPLE));
+                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+            } else {
+                intent.setAction(System.getProperty("start.action", Intent.ACTION_SEND));
+                intent.putExtra(Intent.EXTRA_STREAM, uris.get(0));
+            }
         }
         for (String pair : System.getProperty("start.extras", "").split(",")) {
             if (pair.contains("=")) {
@@ -167,13 +244,14 @@ public class ProgramStart {
     }
 
     private void show(Activity activity) throws Exception {
+        report();
         shown = activity;
         File file = new File("target/screens/" + (++shot) + "-" + activity.getClass().getSimpleName() + ".png");
         Phone.screenshot(activity, file);
         System.out.println("SCREEN " + activity.getClass().getName() + " " + Phone.texts(activity) + " -> " + file);
     }
 
-    /** What a phone holds: storage, a few pictures, a song, a document and a contact. */
+    /** What a phone holds: storage, a few pictures, a video, a song, a document and a contact. */
     private static void givePhoneData(Context context) throws Exception {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 400_000, 400_000);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 400_000, 400_000);
@@ -182,35 +260,19 @@ public class ProgramStart {
         ((ShadowStorageManager) Shadow.extract(context.getSystemService(StorageManager.class))).addStorageVolume(
                 new StorageVolumeBuilder("emulated", Environment.getExternalStorageDirectory(), "Internal shared storage",
                         android.os.Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).setFsUuid(null).build());
-        addMedia(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera/", "beach.jpg", "image/jpeg", 3000);
-        addMedia(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures/Screenshots/", "screen.png", "image/png", 2000);
-        addMedia(context, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "Music/", "song.mp3", "audio/mpeg", 5000);
-        addMedia(context, MediaStore.Files.getContentUri("external"), "Documents/", "notes.pdf", "application/pdf", 1000);
+        HostData.providers();
+        HostData.file("DCIM/Camera", "beach.jpg", 3000, "image/jpeg");
+        HostData.file("Pictures/Screenshots", "screen.png", 2000, "image/png");
+        HostData.file("Movies", "clip.mp4", 4000, "video/mp4");
+        HostData.file("Music", "song.mp3", 5000, "audio/mpeg");
+        HostData.file("Documents", "notes.pdf", 1000, "application/pdf");
         ContentValues contact = new ContentValues();
         contact.put(ContactsContract.Contacts.DISPLAY_NAME, "Ada Lovelace");
-        context.getContentResolver().insert(ContactsContract.Contacts.CONTENT_URI, contact);
-    }
-
-    /** A file in shared storage with its MediaStore row, the way a camera or download leaves it. */
-    static File addMedia(Context context, Uri collection, String relativePath, String name, String mime, int size) throws Exception {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, mime);
-        Uri uri = context.getContentResolver().insert(collection, values);
-        try (java.io.OutputStream out = context.getContentResolver().openOutputStream(uri)) {
-            byte[] content = new byte[size];
-            for (int i = 0; i < size; i++) {
-                content[i] = (byte) (i * 31 + name.length());
-            }
-            out.write(content);
-        }
-        values.clear();
-        values.put(MediaStore.MediaColumns.SIZE, size);
-        context.getContentResolver().update(uri, values, null, null);
-        try (android.database.Cursor c = context.getContentResolver().query(uri, null, null, null, null)) {
-            c.moveToFirst();
-            return new File(c.getString(c.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)));
-        }
+        contact.put(ContactsContract.Contacts.HAS_PHONE_NUMBER, 1);
+        Uri uri = context.getContentResolver().insert(ContactsContract.Contacts.CONTENT_URI, contact);
+        contact.clear();
+        contact.put(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, uri.getLastPathSegment());
+        contact.put(ContactsContract.CommonDataKinds.Phone.NUMBER, "+441234567");
+        context.getContentResolver().insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, contact);
     }
 }

@@ -51,7 +51,7 @@ public class ReceivedFilesImportTest {
     @Before
     public void openReceivedFiles() throws Exception {
         com.galrifen.poleshare.Phone phone = new com.galrifen.poleshare.Phone();
-        ProviderRows.install(ContactsContract.AUTHORITY, CalendarContract.AUTHORITY, "sms", CallLog.AUTHORITY);
+        com.galrifen.poleshare.HostData.providers();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.WRITE_CALENDAR,
                 Manifest.permission.WRITE_CALL_LOG);
         String key = ReceivedTransfer.save(app, "Contacts", "Calendar", "SMS", "Call Logs", "Images");

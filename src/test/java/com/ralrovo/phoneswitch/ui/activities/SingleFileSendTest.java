@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.evdadex.share.Helper.DataShare;
 import com.evdadex.share.activity.SenderDeviceActivity;
 import com.evdadex.share.models.FileData;
+import com.galrifen.poleshare.HostData;
 import com.galrifen.poleshare.Phone;
 import com.galrifen.poleshare.R;
 import com.google.android.material.tabs.TabLayout;
@@ -58,15 +59,15 @@ public class SingleFileSendTest {
         // The program's state is as the dashboard leaves it when it closes (MainActivity.onDestroy).
         FetchData.INSTANCE.clearAll();
         SingleFileDataHelper.INSTANCE.clearAll();
-        FakeMediaStore media = FakeMediaStore.install();
-        cameraImage = media.add("DCIM/Camera/IMG_1.jpg", "image/jpeg", 1000);
-        media.add("Pictures/Screenshots/SHOT_1.png", "image/png", 2000);
-        media.add("Pictures/Screenshots/SHOT_2.png", "image/png", 3000);
-        media.add("Movies/CLIP_1.mp4", "video/mp4", 4000);
-        media.add("Music/SONG_1.mp3", "audio/mpeg", 5000);
-        media.add("Music/SONG_2.mp3", "audio/mpeg", 6000);
-        media.add("Documents/REPORT_1.pdf", "application/pdf", 7000);
-        media.add("Documents/REPORT_2.pdf", "application/pdf", 8000);
+        HostData.providers();
+        cameraImage = HostData.file("DCIM/Camera", "IMG_1.jpg", 1000, "image/jpeg");
+        HostData.file("Pictures/Screenshots", "SHOT_1.png", 2000, "image/png");
+        HostData.file("Pictures/Screenshots", "SHOT_2.png", 3000, "image/png");
+        HostData.file("Movies", "CLIP_1.mp4", 4000, "video/mp4");
+        HostData.file("Music", "SONG_1.mp3", 5000, "audio/mpeg");
+        HostData.file("Music", "SONG_2.mp3", 6000, "audio/mpeg");
+        HostData.file("Documents", "REPORT_1.pdf", 7000, "application/pdf");
+        HostData.file("Documents", "REPORT_2.pdf", 8000, "application/pdf");
     }
 
     private Activity openSendScreen() {
@@ -134,10 +135,10 @@ public class SingleFileSendTest {
         TextView selectAll = viewAll.findViewById(R.id.txt_select_all);
         assertEquals("Select All", selectAll.getText().toString());
         selectAll.performClick();
-        waitUntil(() -> bar(a).equals("2  Items |  4.88 KB"));
         assertEquals("Deselect All", selectAll.getText().toString());
         viewAll.findViewById(R.id.img_back).performClick();
         assertEquals(a, phone.follow());
+        waitUntil(() -> bar(a).equals("2  Items |  4.88 KB"));
         assertEquals("2/2 items, 4.88/ 4.88 KB", ((TextView) row(a, 0, 1).findViewById(R.id.txt_folder_path)).getText().toString());
     }
 

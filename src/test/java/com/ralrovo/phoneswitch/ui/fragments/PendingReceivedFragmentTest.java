@@ -12,16 +12,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.provider.CalendarContract;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.galrifen.poleshare.HostData;
 import com.galrifen.poleshare.Phone;
 import com.galrifen.poleshare.R;
 import com.ralrovo.phoneswitch.ui.activities.NotificationActivity;
-import com.ralrovo.phoneswitch.ui.activities.ProviderRows;
 import com.ralrovo.phoneswitch.ui.activities.ReceivedFilesActivity;
 import com.ralrovo.phoneswitch.ui.activities.ReceivedTransfer;
 
@@ -39,26 +38,26 @@ public class PendingReceivedFragmentTest {
     public void importedTransferLeavesPendingImports() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Phone phone = new Phone();
-        ProviderRows.install(CalendarContract.AUTHORITY);
+        HostData.providers();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR);
         ReceivedTransfer.save(app, "Calendar", "Images");
 
         Activity pending = phone.start(new Intent(app, NotificationActivity.class).putExtra("from_pending_import", true));
         waitFor(() -> Phone.texts(pending).contains("Pixel 7"));
         pending.findViewById(R.id.iv_next).performClick();
-        Intent next = shadowOf(pending).getNextStartedActivity();
-        assertEquals(ReceivedFilesActivity.class.getName(), next.getComponent().getClassName());
+        Activity received = phone.follow();
+        assertEquals(ReceivedFilesActivity.class, received.getClass());
+        Intent next = received.getIntent();
 
-        Activity received = phone.start(next);
         waitFor(() -> names(received, R.id.rv_category_import).equals(List.of("Calendar")));
         assertEquals(List.of(), names(received, R.id.rv_category_received));
         clickImport(received, "Calendar");
         waitFor(() -> buttonOf(received, "Calendar").getText().toString().equals("View"));
 
-        // Pending imports, opened again, have nothing left.
+        // Back on pending imports, nothing is left.
         received.finish();
-        phone.follow();
-        Activity pendingAgain = phone.start(new Intent(app, NotificationActivity.class).putExtra("from_pending_import", true));
+        Activity pendingAgain = phone.follow();
+        assertEquals(pending, pendingAgain);
         TextView notFound = null;
         for (Fragment page : ((FragmentActivity) pendingAgain).getSupportFragmentManager().getFragments()) {
             if (page instanceof PendingReceivedFragment) {

@@ -25,9 +25,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdadex.share.util.ReceivedFIlesPreference;
 import com.example.transferdatamodel.models.CategoryData;
+import com.galrifen.poleshare.HostData;
 import com.galrifen.poleshare.Phone;
 import com.galrifen.poleshare.R;
-import com.ralrovo.phoneswitch.ui.activities.ProviderRows;
 import com.ralrovo.phoneswitch.ui.activities.ReceivedFilesActivity;
 import com.ralrovo.phoneswitch.ui.activities.ReceivedTransfer;
 import com.ralrovo.phoneswitch.ui.activities.detailprompt.DetailsPromptActivity;
@@ -51,7 +51,7 @@ public class ReceivedPreviewTest {
         String key = ReceivedTransfer.save(app, "Images", "Videos");
         File image = new File(Environment.getExternalStorageDirectory(), "Phone Switch/DCIM/Camera/a.jpg");
         // The media scanner's row of the received image.
-        ProviderRows.install(MediaStore.AUTHORITY);
+        HostData.providers();
         Uri media = MediaStore.Files.getContentUri("external");
         ContentValues row = new ContentValues();
         row.put(MediaStore.MediaColumns.DATA, image.getPath());
