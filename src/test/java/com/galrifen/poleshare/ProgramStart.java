@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.storage.StorageManager;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,15 +50,15 @@ import java.util.Set;
  * shared together, ACTION_SEND_MULTIPLE), start.wait (seconds to keep following
  * the program after the clicks, for a transfer), start.wifi (ssid:password, the hotspot this
  * phone's Wi-Fi finds, and the password it has; a join with another password fails).
- * A tap is a view id name, id#n (the n-th view with that id), text:label (the clickable view
- * showing that text), id=text (types the text into that view) or back. Views are looked up in the
- * top screen and in the dialogs that show, waiting until one shows. Each toast and dialog is
+ * A tap is a view id name, id#n (the n-th view with that id), text:label (a finger's tap on the
+ * text shown), id=text (types the text into that view) or back. Views are looked up in the
+ * top screen and in the dialogs that show over it, waiting until one shows. Each toast and dialog is
  * printed as it shows (TOAST, DIALOG). After start.wait the files in the "Phone Switch" folder are
  * printed with size and SHA-256.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {HotspotShadow.class, WifiJoinShadow.class})
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {HotspotShadow.class, WifiJoinShadow.class, FrameShadow.class})
 public class ProgramStart {
     private int shot;
     private Activity shown;
@@ -90,12 +91,14 @@ public class ProgramStart {
                 }
                 if (id.trim().equals("back")) {
                     // Back goes to a dialog that shows, else to the top screen.
-                    List<Dialog> dialogs = dialogs();
+                    List<Dialog> dialogs = dialogs(phone.top());
                     if (dialogs.isEmpty()) {
                         phone.top().onBackPressed();
                     } else {
                         dialogs.get(dialogs.size() - 1).onBackPressed();
                     }
+                } else if (id.trim().startsWith("text:")) {
+                    tap(view(phone, id.trim()));
                 } else {
                     view(phone, id.trim()).performClick();
                 }
@@ -120,7 +123,7 @@ public class ProgramStart {
 
     /**
      * The view a tap names, in the top screen or a dialog that shows, once it shows: an id name,
-     * id#n (the n-th view with that id) or text:label (the clickable view showing that text).
+     * id#n (the n-th view with that id) or text:label (the view showing that text).
      */
     private View view(Phone phone, String name) throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
@@ -130,24 +133,39 @@ public class ProgramStart {
         for (int i = 0; i < 300; i++) {
             List<View> found = new ArrayList<>();
             find(phone.top().getWindow().getDecorView(), name, id, found);
-            for (Dialog dialog : dialogs()) {
+            for (Dialog dialog : dialogs(phone.top())) {
                 find(dialog.getWindow().getDecorView(), name, id, found);
             }
             if (found.size() >= index) {
                 // What the program's threads have handed to the main thread is done first.
                 Thread.sleep(300);
                 shadowOf(android.os.Looper.getMainLooper()).idle();
-                View view = found.get(index - 1);
-                while (name.startsWith("text:") && !view.isClickable() && view.getParent() instanceof View) {
-                    view = (View) view.getParent();
-                }
-                return view;
+                return found.get(index - 1);
             }
             Thread.sleep(100);
             phone.follow(java.time.Duration.ofMillis(200));
             report();
         }
         throw new IllegalStateException("no view " + name + " on " + phone.top().getClass().getName());
+    }
+
+    /**
+     * A finger's tap on the middle of the view: the view itself, else the nearest row or group
+     * around it, takes it where it lands, the view on top first.
+     */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+            target.getLocationInWindow(at);
+            if (target.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0))) {
+                target.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x - at[0], y - at[1], 0));
+                return;
+            }
+        }
     }
 
     private static void find(View view, String name, int id, List<View> found) {
@@ -163,10 +181,16 @@ public class ProgramStart {
         }
     }
 
-    /** The dialogs that show, oldest first. */
-    private static List<Dialog> dialogs() {
+    /** The dialogs that show over the top screen (or all that show, top null), oldest first. */
+    private static List<Dialog> dialogs(Activity top) {
         List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
-        dialogs.removeIf(dialog -> !dialog.isShowing());
+        dialogs.removeIf(dialog -> {
+            android.content.Context owner = dialog.getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            return !dialog.isShowing() || top != null && owner != top;
+        });
         return dialogs;
     }
 
@@ -176,7 +200,7 @@ public class ProgramStart {
             toasts = ShadowToast.shownToastCount();
             System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
         }
-        for (Dialog dialog : dialogs()) {
+        for (Dialog dialog : dialogs(null)) {
             if (reported.add(dialog)) {
                 System.out.println("DIALOG " + Phone.texts(dialog.getWindow().getDecorView()));
             }
