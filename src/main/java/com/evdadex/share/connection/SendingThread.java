@@ -38,7 +38,11 @@ class SendingThread extends Thread {
                 return;
             }
             DataOutputStream dataOutputStream = new DataOutputStream(socket.getOutputStream());
-            createAndSendMsg(bundle, dataOutputStream);
+            // Each message has its own thread: one message is written whole before the next, or
+            // a header written while a paused body waits would be read as part of that body.
+            synchronized (socket.getOutputStream()) {
+                createAndSendMsg(bundle, dataOutputStream);
+            }
 
         } catch (UnknownHostException e) {
             Log.d(TAG, "Unknown Host", e);

@@ -591,9 +591,8 @@ class SendActivity : BaseActivity(), View.OnClickListener, OnPermissionListener,
 
     override fun iosPlatformSelected(isSender: Boolean) {
         // Without a purchase, the iOS path opens only after the rewarded prompt grants access.
-        // onCrossAccess leaves the user on this screen. The platform sheet has already shown that
-        // prompt, so it is shown here only on the chat board's direct path.
-        if (!Slave.hasPurchased(this) && chatBoardPlateType != null) {
+        // onCrossAccess leaves the user on this screen.
+        if (!Slave.hasPurchased(this)) {
             RewardedUtils(this).showRewardedAndContinuePrompt(
                 "REWARDED_FEATURE_2",
                 com.evdadex.R.drawable.app_icon,

@@ -96,9 +96,11 @@ public class SendActivityTest {
         Dialog gate = chooseIphone();
         assertEquals("0/3", ((TextView) gate.findViewById(R.id.tvButtonLimit)).getText().toString());
         gate.findViewById(R.id.rlContinue).performClick();
+        // The send screen's own prompt follows the platform sheet's.
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlContinue).performClick();
 
         assertEquals(ReceiverShareActivity.class, phone.follow().getClass());
-        assertEquals(1, new GCMPreferences(RuntimeEnvironment.getApplication()).getFeatureValue("REWARDED_FEATURE_2"));
+        assertEquals(2, new GCMPreferences(RuntimeEnvironment.getApplication()).getFeatureValue("REWARDED_FEATURE_2"));
     }
 
     @Test
