@@ -111,6 +111,11 @@ public class Phone {
                 launch(forResult.intent, forResult.requestCode);
                 continue;
             }
+            if (forResult != null) {
+                // Another app opens over the program (the store, a mail composer, a chooser).
+                System.out.println("OTHER APP " + forResult.intent.toUri(0));
+                continue;
+            }
             Intent service = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
             if (service != null) {
                 startService(service);
