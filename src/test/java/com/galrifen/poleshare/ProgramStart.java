@@ -130,7 +130,8 @@ public class ProgramStart {
         String[] idAndIndex = name.split("#");
         int id = context.getResources().getIdentifier(idAndIndex[0], "id", context.getPackageName());
         int index = idAndIndex.length > 1 ? Integer.parseInt(idAndIndex[1]) : 1;
-        for (int i = 0; i < 300; i++) {
+        // A tap waits as long as the program is followed (start.wait), at least half a minute.
+        for (int i = 0; i < Math.max(300, 10 * Integer.getInteger("start.wait", 0)); i++) {
             List<View> found = new ArrayList<>();
             find(phone.top().getWindow().getDecorView(), name, id, found);
             for (Dialog dialog : dialogs(phone.top())) {
