@@ -207,11 +207,14 @@ public class HostData {
         folder.mkdirs();
         File file = new File(folder, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            byte[] content = new byte[size];
-            for (int i = 0; i < size; i++) {
+            // The bytes repeat every 256, so a large file is written a block at a time.
+            byte[] content = new byte[Math.min(size, 1 << 16)];
+            for (int i = 0; i < content.length; i++) {
                 content[i] = (byte) (i * 31 + name.length());
             }
-            out.write(content);
+            for (int written = 0; written < size; written += content.length) {
+                out.write(content, 0, Math.min(content.length, size - written));
+            }
         }
         Uri collection = mime.startsWith("image/") ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 : mime.startsWith("video/") ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI

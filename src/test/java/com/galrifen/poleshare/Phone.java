@@ -96,13 +96,21 @@ public class Phone {
     /** Runs the main looper and follows starts and finishes until the screen settles. */
     public Activity follow() {
         // What is due within the next seconds (a splash's timer, say) runs too.
-        return follow(java.time.Duration.ofSeconds(11));
+        return follow(java.time.Duration.ofSeconds(11), true);
     }
 
-    /** As follow(), letting the main looper's clock move by the given step each round. */
+    /**
+     * As follow(), letting the main looper's clock move by the given step each round, and
+     * returning after a round without a start or finish even if the main looper is not through
+     * (the start command's watch while a transfer runs).
+     */
     public Activity follow(java.time.Duration step) {
+        return follow(step, false);
+    }
+
+    private Activity follow(java.time.Duration step, boolean settle) {
         for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(step);
+            boolean settled = runMainLooper(step);
             Activity top = stack.peek().get();
             ShadowActivity shadow = shadowOf(top);
             ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
@@ -133,9 +141,32 @@ public class Phone {
                 done.stop().destroy();
                 continue;
             }
+            if (settle && !settled) {
+                continue;
+            }
             return top;
         }
         return stack.peek().get();
+    }
+
+    /**
+     * Runs what the main looper has due within the step, as idleFor does, but for a tenth of a
+     * second of work at most (false then): while the program's threads post faster than the main
+     * thread works through (a transfer's progress), a screen it starts shows at once, as on a phone.
+     */
+    static boolean runMainLooper(java.time.Duration step) {
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = android.os.SystemClock.uptimeMillis() + step.toMillis();
+        long stop = System.nanoTime() + 100_000_000L;
+        while (System.nanoTime() < stop) {
+            java.time.Duration next = main.getNextScheduledTaskTime();
+            if (next.isZero() && main.isIdle() || next.toMillis() > end) {
+                main.idleFor(java.time.Duration.ofMillis(end - android.os.SystemClock.uptimeMillis()));
+                return true;
+            }
+            main.runOneTask();
+        }
+        return false;
     }
 
     @SuppressWarnings("unchecked")

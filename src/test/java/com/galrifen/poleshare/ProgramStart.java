@@ -140,7 +140,7 @@ public class ProgramStart {
             if (found.size() >= index) {
                 // What the program's threads have handed to the main thread is done first.
                 Thread.sleep(300);
-                shadowOf(android.os.Looper.getMainLooper()).idle();
+                Phone.runMainLooper(java.time.Duration.ZERO);
                 return found.get(index - 1);
             }
             Thread.sleep(100);
@@ -288,7 +288,8 @@ public class ProgramStart {
         HostData.providers();
         HostData.file("DCIM/Camera", "beach.jpg", 3000, "image/jpeg");
         HostData.file("Pictures/Screenshots", "screen.png", 2000, "image/png");
-        HostData.file("Movies", "clip.mp4", 4000, "video/mp4");
+        // A video of a phone's size: a transfer of it lasts long enough to pause or cancel.
+        HostData.file("Movies", "clip.mp4", 500_000_000, "video/mp4");
         HostData.file("Music", "song.mp3", 5000, "audio/mpeg");
         HostData.file("Documents", "notes.pdf", 1000, "application/pdf");
         ContentValues contact = new ContentValues();
