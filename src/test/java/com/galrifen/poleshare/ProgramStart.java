@@ -90,7 +90,10 @@ public class ProgramStart {
                     continue;
                 }
                 if (id.trim().equals("back")) {
-                    // Back goes to a dialog that shows, else to the top screen.
+                    // As before a tap, what the program's threads have handed over is done first;
+                    // then Back goes to a dialog that shows, else to the top screen.
+                    Thread.sleep(300);
+                    Phone.runMainLooper(java.time.Duration.ZERO);
                     List<Dialog> dialogs = dialogs(phone.top());
                     if (dialogs.isEmpty()) {
                         phone.top().onBackPressed();
