@@ -110,7 +110,12 @@ public class Phone {
 
     private Activity follow(java.time.Duration step, boolean settle) {
         for (int i = 0; i < 50; i++) {
-            boolean settled = runMainLooper(step);
+            // follow() runs all that is due, as Robolectric does; the watch runs in slices.
+            if (settle) {
+                shadowOf(Looper.getMainLooper()).idleFor(step);
+            } else {
+                runMainLooper(step);
+            }
             Activity top = stack.peek().get();
             ShadowActivity shadow = shadowOf(top);
             ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
@@ -141,9 +146,6 @@ public class Phone {
                 done.stop().destroy();
                 continue;
             }
-            if (settle && !settled) {
-                continue;
-            }
             return top;
         }
         return stack.peek().get();
@@ -151,10 +153,10 @@ public class Phone {
 
     /**
      * Runs what the main looper has due within the step, as idleFor does, but for a tenth of a
-     * second of work at most (false then): while the program's threads post faster than the main
+     * second of work at most: while the program's threads post faster than the main
      * thread works through (a transfer's progress), a screen it starts shows at once, as on a phone.
      */
-    static boolean runMainLooper(java.time.Duration step) {
+    static void runMainLooper(java.time.Duration step) {
         org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = android.os.SystemClock.uptimeMillis() + step.toMillis();
         long stop = System.nanoTime() + 100_000_000L;
@@ -162,11 +164,14 @@ public class Phone {
             java.time.Duration next = main.getNextScheduledTaskTime();
             if (next.isZero() && main.isIdle() || next.toMillis() > end) {
                 main.idleFor(java.time.Duration.ofMillis(end - android.os.SystemClock.uptimeMillis()));
-                return true;
+                return;
+            }
+            if (next.toMillis() > android.os.SystemClock.uptimeMillis()) {
+                // The clock moves on to the next task, as idleFor moves it.
+                android.os.SystemClock.setCurrentTimeMillis(next.toMillis());
             }
             main.runOneTask();
         }
-        return false;
     }
 
     @SuppressWarnings("unchecked")
