@@ -92,8 +92,7 @@ public class ProgramStart {
                 if (id.trim().equals("back")) {
                     // As before a tap, what the program's threads have handed over is done first;
                     // then Back goes to a dialog that shows, else to the top screen.
-                    Thread.sleep(300);
-                    Phone.runMainLooper(java.time.Duration.ZERO);
+                    takeWhatThreadsHandedOver();
                     List<Dialog> dialogs = dialogs(phone.top());
                     if (dialogs.isEmpty()) {
                         phone.top().onBackPressed();
@@ -141,9 +140,7 @@ public class ProgramStart {
                 find(dialog.getWindow().getDecorView(), name, id, found);
             }
             if (found.size() >= index) {
-                // What the program's threads have handed to the main thread is done first.
-                Thread.sleep(300);
-                Phone.runMainLooper(java.time.Duration.ZERO);
+                takeWhatThreadsHandedOver();
                 return found.get(index - 1);
             }
             Thread.sleep(100);
@@ -151,6 +148,12 @@ public class ProgramStart {
             report();
         }
         throw new IllegalStateException("no view " + name + " on " + phone.top().getClass().getName());
+    }
+
+    /** What the program's threads have handed to the main thread is done first, as a user pauses. */
+    private static void takeWhatThreadsHandedOver() throws InterruptedException {
+        Thread.sleep(300);
+        Phone.runMainLooper(java.time.Duration.ZERO);
     }
 
     /**
