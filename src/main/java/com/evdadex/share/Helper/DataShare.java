@@ -239,7 +239,8 @@ public class DataShare {
         long totalProgress = bundle.getLong("FILE_PROGRESS_TOTAL");
         int position = bundle.getInt("POSITION");
         long currentTransferredSize = bundle.getLong("FILE_PROGRESS");
-        totalFileSentSize = totalProgress / 100; // bytes, for the pause list
+        // The bytes sent so far, for the pause list.
+        totalFileSentSize = totalProgress / 100;
         long fileCurrentTransferSize = bundle.getLong("FILE_CURRENT_TRANSFER");
         if (fileDataList.size() > 0) {
             FileData fileData = fileDataList.get(0);
@@ -419,7 +420,8 @@ public class DataShare {
             // index, throws.
             fileDataNameArray = categoryDataString.split(",");
         }
-        totalFileReceivedSize = totalProgress / 100; // bytes, for the pause list
+        // The bytes received so far, for the pause list.
+        totalFileReceivedSize = totalProgress / 100;
         if (fileDataList.size() > 0) {
             setTransferProgress(fileDataList.get(0).getTotalFileSize() == 0 ? 100 : (int) (totalProgress / fileDataList.get(0).getTotalFileSize()));
             // The "Received" label and line breaks are stripped so the text reads "done/total".

@@ -232,6 +232,8 @@ public class ReceiverShareActivity extends BaseActivity implements WifiApManager
             peerName = bundle.getString("name");
             tvStatus.setText(peerName);
         } else if ("LIST_TRANSFER".equals(type)) {
+            // The sender is connected once its list arrives (an iPhone's first message here).
+            isConnected = true;
             loadFileList(bundle.getString("pic"));
         } else if ("FILE_TRANSFER_PROGRESS".equals(type)) {
             if (isSending()) {

@@ -173,7 +173,7 @@ class SendingThread extends Thread {
                     readWriteTransferFile(totalCopiedSize, position);
                 }
             } else {
-                // A real wait: SystemClock.sleep only moves the clock under the test host.
+                // Paused: waits 50 ms before checking again.
                 try {
                     Thread.sleep(50);
                 } catch (InterruptedException e) {

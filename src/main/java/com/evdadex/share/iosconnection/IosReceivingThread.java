@@ -121,7 +121,11 @@ public class IosReceivingThread extends Thread {
      */
     private boolean initPacketMetaData(DataInputStream dis) throws IOException {
         byte[] buffer_meta_data = new byte[this.buffer_size];
-        dis.readFully(buffer_meta_data);
+        try {
+            dis.readFully(buffer_meta_data);
+        } catch (EOFException e) {
+            return false;
+        }
         int bytes = buffer_meta_data.length;
         Log.e("ReceiverShareActivity", "initPacketMetaData " +buffer_meta_data + " "+bytes);
         if (bytes > 0) {

@@ -220,7 +220,7 @@ import java.nio.charset.StandardCharsets;
                         readWriteTransferFile(alreadyCopied, position);
                     }
                 } else {
-                    // A real wait: SystemClock.sleep only moves the clock under the test host.
+                    // Paused: waits 50 ms before checking again.
                     try {
                         Thread.sleep(50);
                     } catch (InterruptedException e) {

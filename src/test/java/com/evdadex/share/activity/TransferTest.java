@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -17,6 +19,8 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,11 +31,11 @@ import com.evdadex.R;
 import com.evdadex.share.Helper.DataShare;
 import com.evdadex.share.Helper.PlatformHelper;
 import com.evdadex.share.connection.DeviceConnection;
-import com.evdadex.share.connection.LoopbackTransferTest;
 import com.evdadex.share.models.TransferFileData;
 import com.evdadex.share.services.IPDetectService;
 import com.evdadex.share.util.AppConstant;
 import com.evdadex.share.util.PauseListPreference;
+import com.evdadex.share.models.PauseData;
 import com.evdadex.share.util.Prefs;
 import com.evdadex.share.util.TransferHelper;
 import com.evdadex.share.util.Utils;
@@ -65,6 +69,7 @@ import java.util.HashSet;
 import java.util.Random;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** The two transfer screens, each with the other phone played by the engine's own connection. */
@@ -133,6 +138,28 @@ public class TransferTest {
         return category;
     }
 
+    /** A phone's connection whose events land in the queue. */
+    private static DeviceConnection connection(String name, BlockingQueue<Bundle> events) {
+        HandlerThread thread = new HandlerThread(name);
+        thread.start();
+        DeviceConnection connection = new DeviceConnection(new Handler(thread.getLooper(), msg -> {
+            events.add(msg.getData());
+            return true;
+        }));
+        connection.setUserName(name);
+        return connection;
+    }
+
+    private static Bundle next(BlockingQueue<Bundle> events, String type) throws InterruptedException {
+        while (true) {
+            Bundle b = events.poll(20, TimeUnit.SECONDS);
+            assertNotNull("no " + type, b);
+            if (type.equals(b.getString("TYPE"))) {
+                return b;
+            }
+        }
+    }
+
     /** Lets the main looper run until the condition holds. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 30_000;
@@ -171,7 +198,7 @@ public class TransferTest {
         TextView status = screen.get().findViewById(R.id.tv_status);
         await(() -> status.getText().toString().contains("Connected to HotSpot"));
         Thread.sleep(300);
-        peer = LoopbackTransferTest.connection("Bob", peerEvents);
+        peer = connection("Bob", peerEvents);
         peer.connectToServer("127.0.0.2");
     }
 
@@ -202,7 +229,7 @@ public class TransferTest {
         PauseListPreference.INSTANCE.init(context);
         HashSet<String> paused = new HashSet<>(PauseListPreference.INSTANCE.getAllPauseList().keySet());
         startSenderAndJoin();
-        await(() -> peerEvents.stream().anyMatch(b -> "LIST_TRANSFER".equals(b.getString("TYPE"))));
+        await(() -> peerEvents.stream().anyMatch(b -> "FILE_TRANSFER_COMPLETE".equals(b.getString("TYPE"))));
         TransferHelper.INSTANCE.setResumed(false);
         shadowOf(Looper.getMainLooper()).idle();
         DataShare.getInstance(context).sendCancelMessageToReceiver();
@@ -213,9 +240,13 @@ public class TransferTest {
         now.removeAll(paused);
         now.remove("NEW_ENTRY");
         assertEquals(1, now.size());
+        // What was sent, in bytes, of the whole.
+        PauseData entry = PauseListPreference.INSTANCE.getTransferPauseList(now.iterator().next());
+        assertTrue(entry.getCurrentTransferSize() > 0);
+        assertTrue(entry.getCurrentTransferSize() <= entry.getTotalTransferSize());
         screen.pause().stop().destroy();
         screen = null;
-        assertNotNull(LoopbackTransferTest.next(peerEvents, "DEVICE_DISCONNECTED"));
+        assertNotNull(next(peerEvents, "DEVICE_DISCONNECTED"));
     }
 
     @Test
@@ -224,7 +255,7 @@ public class TransferTest {
         File listFile = new File(context.getCacheDir(), "list.json");
         Files.write(listFile.toPath(), new Gson().toJson(list).getBytes());
         PlatformHelper.INSTANCE.setSharingPlatform(AppConstant.ANDROID_RECEIVER);
-        peer = LoopbackTransferTest.connection("Alice", peerEvents);
+        peer = connection("Alice", peerEvents);
         peer.createServer("127.0.0.2");
         screen = Robolectric.buildActivity(ReceiverShareActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -268,9 +299,61 @@ public class TransferTest {
         assertEquals(HotspotShadow.SSID, ((TextView) activity.findViewById(R.id.tv_hotspot_name)).getText().toString());
         assertTrue(((ImageView) activity.findViewById(R.id.iv_qr_code)).getDrawable() instanceof BitmapDrawable);
         Thread.sleep(500);
-        peer = LoopbackTransferTest.connection("iPhone", peerEvents);
+        peer = connection("iPhone", peerEvents);
         peer.connectToServer("127.0.0.1");
         await(this::complete);
         assertArrived(true);
+    }
+
+    @Test
+    public void iphoneSendsItsFilesToThisPhoneAndItsLeavingIsADisconnect() throws Exception {
+        ArrayList<com.evdadex.share.models.FileData> list = DataShare.getInstance(context).getFileDataList();
+        File listFile = new File(context.getCacheDir(), "TransferFile.txt");
+        Files.write(listFile.toPath(), new Gson().toJson(list).getBytes());
+        BlockingQueue<Intent> shown = new LinkedBlockingQueue<>();
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                shown.add(intent);
+            }
+        }, new IntentFilter("Receiver-Paused"));
+        PlatformHelper.INSTANCE.setSharingPlatform(AppConstant.IOS_RECEIVER);
+        screen = Robolectric.buildActivity(ReceiverShareActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);
+        // The iPhone, played by the program's own iOS connection: it dials, sends its list, then
+        // each file this phone asks for.
+        peer = connection("iPhone", peerEvents);
+        peer.setListTransferBundle(iosMessage("LIST_TRANSFER", -1, "LIST_TRANSFER", listFile, "none"));
+        peer.connectToServer("127.0.0.1");
+        while (!complete()) {
+            Bundle event = peerEvents.poll();
+            if (event != null && "NEXT_FILE_TRANSFER".equals(event.getString("TYPE")) && event.getInt("POSITION") < list.size()) {
+                com.evdadex.share.models.FileData file = list.get(event.getInt("POSITION"));
+                peer.sendMessage(iosMessage("FILE_TRANSFER_PROGRESS", event.getInt("POSITION"), file.getFolderName(), new File(file.getFilePath()),
+                        file.getCategoryData() + "," + file.getSelectedFolderPosition() + "," + file.getSelectedFilePosition()));
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertArrived(true);
+        assertEquals(100, (int) DataShare.getInstance(context).getMutableTransferProgress().getValue());
+        peer.tearDown();
+        await(() -> !shown.isEmpty());
+        assertEquals("Device_Disconnected", shown.poll().getStringExtra("Transfer_Cancel"));
+    }
+
+    /** A message of the iOS protocol with its header fields, as DataShare builds it for an iPhone. */
+    private static Bundle iosMessage(String type, int position, String folder, File file, String category) {
+        Bundle bundle = new Bundle();
+        bundle.putString("TYPE", type);
+        bundle.putInt("POSITION", position);
+        bundle.putString("FOLDER_NAME", folder);
+        bundle.putString("FILE_NAME", file.getName());
+        bundle.putString("FILE_SIZE", String.valueOf(file.length()));
+        bundle.putString("PLATFORM", "iOS");
+        bundle.putString("CATEGORY_DATA_STRING", category);
+        bundle.putSerializable("FILE_PATH", file);
+        return bundle;
     }
 }

@@ -246,7 +246,8 @@ class TransferHistoryActivity : BaseActivity(), View.OnClickListener,
         }
 
         // Resumes a share from another app that was waiting on permissions. isExternalFileShring
-        // is cleared once a platform is chosen, so this does not send twice.
+        // is cleared where the fetch runs at once and once a platform is chosen, so this does not
+        // send twice.
         if (isExternalFileShring && Settings.System.canWrite(this)
             && checkLocationPermission() && checkStoragePermission()
         ) {
@@ -508,6 +509,7 @@ class TransferHistoryActivity : BaseActivity(), View.OnClickListener,
             && checkLocationPermission() && checkStoragePermission()
         ) {
             isPermissionAsk = false
+            isExternalFileShring = false
             if (catData != null) {
                 DataHelper.getAllExternalFiles(this, catData!!, false, this)
             }

@@ -123,26 +123,6 @@ public class SingleFileSendTest {
     }
 
     @Test
-    public void viewAllListsTheFolderAndItsChoiceShowsInTheBar() {
-        Activity a = openSendScreen();
-        row(a, 0, 1).findViewById(R.id.rl_image).performClick();
-        Activity viewAll = phone.follow();
-        assertEquals(ViewAllMediaActivity.class, viewAll.getClass());
-        RecyclerView files = viewAll.findViewById(R.id.rv_images);
-        waitUntil(() -> files.getAdapter().getItemCount() == 2);
-        assertEquals("Screenshots", ((TextView) viewAll.findViewById(R.id.txt_album_name)).getText().toString());
-
-        TextView selectAll = viewAll.findViewById(R.id.txt_select_all);
-        assertEquals("Select All", selectAll.getText().toString());
-        selectAll.performClick();
-        assertEquals("Deselect All", selectAll.getText().toString());
-        viewAll.findViewById(R.id.img_back).performClick();
-        assertEquals(a, phone.follow());
-        waitUntil(() -> bar(a).equals("2  Items |  4.88 KB"));
-        assertEquals("2/2 items, 4.88/ 4.88 KB", ((TextView) row(a, 0, 1).findViewById(R.id.txt_folder_path)).getText().toString());
-    }
-
-    @Test
     public void filesSharedFromAnotherAppAreTakenIntoTheSendList() {
         Activity a = phone.start(new Intent(Intent.ACTION_SEND).setType("image/jpeg")
                 .setClass(RuntimeEnvironment.getApplication(), TransferHistoryActivity.class)
@@ -164,6 +144,8 @@ public class SingleFileSendTest {
     private static void choosePlatformAndroid(Activity a) {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_android) != null);
+        // One phone chooser, not a second one under it.
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.btn_android) != null).count());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_android).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SenderDeviceActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

@@ -369,6 +369,11 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener, 
         inAppUpdateManager = InAppUpdateManager(this)
         inAppUpdateManager!!.checkForAppUpdate(this)
         addSlider()
+        // The scan stores the image and video sizes as it publishes each category, mostly after
+        // the card's first binding: each publication binds the card again.
+        DataHelper.mutableSendDataMap.observe(this, Observer {
+            dashboardModel.getCalculatedValue().value?.let { dashboardModel.getCalculatedValue().value = it }
+        })
 
         binding?.let {
             it.toolbar?.title = applicationContext.getString(com.evdadex.R.string.app_name_bold)
@@ -487,11 +492,6 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener, 
                             )
                         }, 5000)
                     }
-                })
-                // The scan stores the image and video sizes as it publishes each category, mostly
-                // after this first binding: each publication binds the card again.
-                DataHelper.mutableSendDataMap.observe(this@MainActivity, Observer {
-                    calculatedValue!!.value?.let { calculatedValue!!.value = it }
                 })
             }
         } else {

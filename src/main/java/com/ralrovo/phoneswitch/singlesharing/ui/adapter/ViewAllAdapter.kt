@@ -110,7 +110,7 @@ class ViewAllAdapter(
                 if (File(data.filePath).exists()) {
                     val videoPreviewIntent =
                         Intent(context, VideoPreview::class.java)
-                            .putExtra("path", data.filePath)
+                            .putExtra("path", data.filePath).putExtra("is_single_sharing", true)
                     context.startActivity(videoPreviewIntent)
                 } else
                     Toast.makeText(context, "File does not exits!", Toast.LENGTH_SHORT).show()
@@ -119,7 +119,7 @@ class ViewAllAdapter(
                         data.filePath
                     ).exists()
                 ) {
-                    // Only the image preview receives the is_single_sharing flag.
+                    // Both previews receive the is_single_sharing flag, so Delete removes the file.
                     context.startActivity(
                         Intent(context, ImagePreview::class.java)
                             .putExtra("path", data.filePath).putExtra("is_single_sharing", true)

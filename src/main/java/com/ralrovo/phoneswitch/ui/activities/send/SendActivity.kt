@@ -84,7 +84,7 @@ class SendActivity : BaseActivity(), View.OnClickListener, OnPermissionListener,
         sendViewModel = ViewModelProvider(this).get(SendViewModel::class.java)
         sendViewModel.attach(this)
         mToolbar = findViewById(R.id.toolbar)
-        // txt_title is the title; an empty one keeps the window title out of the bar
+        // txt_title is the title; an empty one keeps the window title out of the bar.
         mToolbar?.title = ""
         binding.apply {
             setSupportActionBar(mToolbar)

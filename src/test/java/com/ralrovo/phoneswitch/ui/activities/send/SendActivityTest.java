@@ -92,7 +92,7 @@ public class SendActivityTest {
     }
 
     @Test
-    public void theIphoneChoiceSpendsAFreeUseToReachTheSharingScreen() {
+    public void theIphoneChoiceAsksTwiceAndSpendsTwoFreeUsesToReachTheSharingScreen() {
         Dialog gate = chooseIphone();
         assertEquals("0/3", ((TextView) gate.findViewById(R.id.tvButtonLimit)).getText().toString());
         gate.findViewById(R.id.rlContinue).performClick();
