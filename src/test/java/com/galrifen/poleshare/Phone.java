@@ -219,7 +219,17 @@ public class Phone {
     }
 
     public static void screenshot(Activity activity, File file) throws IOException {
-        View root = activity.getWindow().getDecorView();
+        screenshot(activity.getWindow().getDecorView(), file);
+    }
+
+    /** A window's picture: its root view drawn as it is laid out, at the screen's width if it has no size yet. */
+    public static void screenshot(View root, File file) throws IOException {
+        if (root.getWidth() == 0) {
+            android.util.DisplayMetrics screen = root.getResources().getDisplayMetrics();
+            root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         file.getParentFile().mkdirs();

@@ -127,7 +127,7 @@ public class ProgramStart {
      * The view a tap names, in the top screen or a dialog that shows, once it shows: an id name,
      * id#n (the n-th view with that id) or text:label (the view showing that text).
      */
-    private View view(Phone phone, String name) throws InterruptedException {
+    private View view(Phone phone, String name) throws InterruptedException, java.io.IOException {
         Context context = RuntimeEnvironment.getApplication();
         String[] idAndIndex = name.split("#");
         int id = context.getResources().getIdentifier(idAndIndex[0], "id", context.getPackageName());
@@ -201,15 +201,18 @@ public class ProgramStart {
         return dialogs;
     }
 
-    /** Prints each toast and each dialog as it shows. */
-    private void report() {
+    /** Prints each toast and each dialog as it shows, writing a screenshot of the dialog. */
+    private void report() throws java.io.IOException {
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
         }
         for (Dialog dialog : dialogs(null)) {
             if (reported.add(dialog)) {
-                System.out.println("DIALOG " + Phone.texts(dialog.getWindow().getDecorView()));
+                String name = dialog.getClass().getName();
+                File file = new File("target/screens/" + (++shot) + "-dialog-" + name.substring(name.lastIndexOf('.') + 1) + ".png");
+                Phone.screenshot(dialog.getWindow().getDecorView(), file);
+                System.out.println("DIALOG " + Phone.texts(dialog.getWindow().getDecorView()) + " -> " + file);
             }
         }
     }
