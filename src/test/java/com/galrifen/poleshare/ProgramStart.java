@@ -53,7 +53,7 @@ import java.util.Set;
  * A tap is a view id name, id#n (the n-th view with that id), text:label (a finger's tap on the
  * text shown), id=text (types the text into that view) or back. Views are looked up in the
  * top screen and in the dialogs that show over it, waiting until one shows. Each toast and dialog is
- * printed as it shows (TOAST, DIALOG). After start.wait the files in the "Phone Switch" folder are
+ * printed as it shows (TOAST; DIALOG, with a screenshot). After start.wait the files in the "Phone Switch" folder are
  * printed with size and SHA-256.
  */
 @RunWith(RobolectricTestRunner.class)
