@@ -229,7 +229,8 @@ public class TransferTest {
         PauseListPreference.INSTANCE.init(context);
         HashSet<String> paused = new HashSet<>(PauseListPreference.INSTANCE.getAllPauseList().keySet());
         startSenderAndJoin();
-        await(() -> peerEvents.stream().anyMatch(b -> "FILE_TRANSFER_COMPLETE".equals(b.getString("TYPE"))));
+        // The first file has arrived (the list's completion has position -1).
+        await(() -> peerEvents.stream().anyMatch(b -> "FILE_TRANSFER_COMPLETE".equals(b.getString("TYPE")) && b.getInt("POSITION", -1) >= 0));
         TransferHelper.INSTANCE.setResumed(false);
         shadowOf(Looper.getMainLooper()).idle();
         DataShare.getInstance(context).sendCancelMessageToReceiver();
