@@ -13,10 +13,13 @@ import android.os.Environment;
 import android.os.storage.StorageManager;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +54,8 @@ import java.util.Set;
  * the program after the clicks, for a transfer), start.wifi (ssid:password, the hotspot this
  * phone's Wi-Fi finds, and the password it has; a join with another password fails).
  * A tap is a view id name, id#n (the n-th view with that id), text:label (a finger's tap on the
- * text shown), id=text (types the text into that view) or back. Views are looked up in the
+ * text shown), menu:title (opens the overflow menu of the top screen's toolbar and picks that
+ * item), id=text (types the text into that view) or back. Views are looked up in the
  * top screen and in the dialogs that show over it, waiting until one shows. Each toast and dialog is
  * printed as it shows (TOAST; DIALOG, with a screenshot). After start.wait the files in the "Phone Switch" folder are
  * printed with size and SHA-256.
@@ -101,6 +105,12 @@ public class ProgramStart {
                     }
                 } else if (id.trim().startsWith("text:")) {
                     tap(view(phone, id.trim()));
+                } else if (id.trim().startsWith("menu:")) {
+                    // The toolbar's overflow menu opens, and the item is picked there.
+                    Toolbar toolbar = (Toolbar) view(phone, id.trim());
+                    toolbar.showOverflowMenu();
+                    Phone.runMainLooper(java.time.Duration.ZERO);
+                    toolbar.getMenu().performIdentifierAction(menuItem(toolbar, id.trim().substring(5)).getItemId(), 0);
                 } else {
                     view(phone, id.trim()).performClick();
                 }
@@ -125,7 +135,8 @@ public class ProgramStart {
 
     /**
      * The view a tap names, in the top screen or a dialog that shows, once it shows: an id name,
-     * id#n (the n-th view with that id) or text:label (the view showing that text).
+     * id#n (the n-th view with that id), text:label (the view showing that text) or menu:title
+     * (the toolbar whose overflow menu has that item).
      */
     private View view(Phone phone, String name) throws InterruptedException, java.io.IOException {
         Context context = RuntimeEnvironment.getApplication();
@@ -180,12 +191,23 @@ public class ProgramStart {
             return;
         }
         if (name.startsWith("text:") ? view instanceof TextView && ((TextView) view).getText().toString().equals(name.substring(5))
-                : view.getId() == id) {
+                : name.startsWith("menu:") ? menuItem(view, name.substring(5)) != null : view.getId() == id) {
             found.add(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             find(((ViewGroup) view).getChildAt(i), name, id, found);
         }
+    }
+
+    /** The item with that title that a toolbar's overflow menu shows, or null. */
+    private static MenuItem menuItem(View view, String title) {
+        for (int i = 0; view instanceof Toolbar && i < ((Toolbar) view).getMenu().size(); i++) {
+            MenuItem item = ((Toolbar) view).getMenu().getItem(i);
+            if (item.isVisible() && title.equals(String.valueOf(item.getTitle()))) {
+                return item;
+            }
+        }
+        return null;
     }
 
     /** The dialogs that show over the top screen (or all that show, top null), oldest first. */
