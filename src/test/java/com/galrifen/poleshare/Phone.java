@@ -3,6 +3,7 @@ package com.galrifen.poleshare;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -20,8 +21,10 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,7 +86,15 @@ public class Phone {
             if (below != null) {
                 below.pause();
             }
-            stack.push(Robolectric.buildActivity(type, intent).setup());
+            // The new screen's setup runs what the main looper has queued now, not what the
+            // program's threads keep handing over meanwhile (a transfer's progress): a barrier holds that back.
+            android.os.MessageQueue queue = Looper.getMainLooper().getQueue();
+            int barrier = ReflectionHelpers.callInstanceMethod(queue, "postSyncBarrier");
+            try {
+                stack.push(Robolectric.buildActivity(type, intent).setup());
+            } finally {
+                ReflectionHelpers.callInstanceMethod(queue, "removeSyncBarrier", ReflectionHelpers.ClassParameter.from(int.class, barrier));
+            }
             requestCodes.add(0, requestCode);
             if (below != null) {
                 below.stop();
@@ -110,9 +121,10 @@ public class Phone {
 
     private Activity follow(java.time.Duration step, boolean settle) {
         for (int i = 0; i < 50; i++) {
-            // follow() runs all that is due, as Robolectric does; the watch runs in slices.
+            // follow() runs all that is due, as Robolectric does, till the screen has caught up;
+            // the watch runs in slices.
             if (settle) {
-                shadowOf(Looper.getMainLooper()).idleFor(step);
+                settle(step);
             } else {
                 runMainLooper(step);
             }
@@ -152,6 +164,41 @@ public class Phone {
     }
 
     /**
+     * Runs the main looper as idleFor(step) does: what is due now, then the clock moves on to the
+     * next task within the step, and so on. While the program's threads hand over work faster
+     * than it is done (a transfer's progress), it ends once the screen has caught up: what is due
+     * now runs round by round (a round: what was queued when it began, a tap's click among it),
+     * until a round changes no dialog shown.
+     */
+    private static void settle(java.time.Duration step) {
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = android.os.SystemClock.uptimeMillis() + step.toMillis();
+        List<Dialog> shown = null;
+        while (true) {
+            boolean[] round = {false};
+            new android.os.Handler(Looper.getMainLooper()).post(() -> round[0] = true);
+            while (!round[0]) {
+                runMainLooper(java.time.Duration.ZERO);
+            }
+            if (main.isIdle()) {
+                java.time.Duration next = main.getNextScheduledTaskTime();
+                if (next.isZero() || next.toMillis() > end) {
+                    android.os.SystemClock.setCurrentTimeMillis(end);
+                    return;
+                }
+                android.os.SystemClock.setCurrentTimeMillis(next.toMillis());
+                continue;
+            }
+            List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
+            dialogs.removeIf(dialog -> !dialog.isShowing());
+            if (dialogs.equals(shown)) {
+                return;
+            }
+            shown = dialogs;
+        }
+    }
+
+    /**
      * Runs what the main looper has due within the step, as idleFor does, but for a tenth of a
      * second of work at most: while the program's threads post faster than the main
      * thread works through (a transfer's progress), a screen it starts shows at once, as on a phone.
@@ -163,7 +210,9 @@ public class Phone {
         while (System.nanoTime() < stop) {
             java.time.Duration next = main.getNextScheduledTaskTime();
             if (next.isZero() && main.isIdle() || next.toMillis() > end) {
-                main.idleFor(java.time.Duration.ofMillis(end - android.os.SystemClock.uptimeMillis()));
+                // Through: the clock moves to the step's end (idleFor would also run what the
+                // threads hand over meanwhile, on and on while they keep posting).
+                android.os.SystemClock.setCurrentTimeMillis(end);
                 return;
             }
             if (next.toMillis() > android.os.SystemClock.uptimeMillis()) {

@@ -120,7 +120,7 @@ public class ProgramStart {
         // A transfer runs on the program's own threads: the screens are followed while it goes on.
         long end = System.currentTimeMillis() + 1000L * Integer.parseInt(System.getProperty("start.wait", "0"));
         while (System.currentTimeMillis() < end) {
-            Thread.sleep(100);
+            letThreadsWork();
             Activity top = phone.follow(java.time.Duration.ofMillis(200));
             report();
             if (top != shown) {
@@ -154,11 +154,18 @@ public class ProgramStart {
                 takeWhatThreadsHandedOver();
                 return found.get(index - 1);
             }
-            Thread.sleep(100);
+            letThreadsWork();
             phone.follow(java.time.Duration.ofMillis(200));
             report();
         }
         throw new IllegalStateException("no view " + name + " on " + phone.top().getClass().getName());
+    }
+
+    /** The program's threads work a while, unless the main thread has work they handed over. */
+    private static void letThreadsWork() throws InterruptedException {
+        if (shadowOf(android.os.Looper.getMainLooper()).isIdle()) {
+            Thread.sleep(100);
+        }
     }
 
     /** What the program's threads have handed to the main thread is done first, as a user pauses. */
