@@ -167,8 +167,8 @@ public class Phone {
      * Runs the main looper as idleFor(step) does: what is due now, then the clock moves on to the
      * next task within the step, and so on. While the program's threads hand over work faster
      * than it is done (a transfer's progress), it ends once the screen has caught up: what is due
-     * now runs round by round (a round: what was queued when it began, a tap's click among it),
-     * until a round changes no dialog shown.
+     * now runs round by round (a round: what was queued when it began, a tap's click among it,
+     * the clock moving on as long as it took), until a round changes no dialog shown.
      */
     private static void settle(java.time.Duration step) {
         org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
@@ -176,6 +176,7 @@ public class Phone {
         List<Dialog> shown = null;
         while (true) {
             boolean[] round = {false};
+            long started = System.nanoTime();
             new android.os.Handler(Looper.getMainLooper()).post(() -> round[0] = true);
             while (!round[0]) {
                 runMainLooper(java.time.Duration.ZERO);
@@ -195,6 +196,9 @@ public class Phone {
                 return;
             }
             shown = dialogs;
+            // The clock moves on as long as the round took, so a frame or timer due meanwhile runs.
+            android.os.SystemClock.setCurrentTimeMillis(Math.min(end,
+                    android.os.SystemClock.uptimeMillis() + (System.nanoTime() - started) / 1_000_000));
         }
     }
 
