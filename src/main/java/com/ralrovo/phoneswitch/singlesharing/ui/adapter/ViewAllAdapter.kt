@@ -119,7 +119,8 @@ class ViewAllAdapter(
                         data.filePath
                     ).exists()
                 ) {
-                    // Both previews receive the is_single_sharing flag, so Delete removes the file.
+                    // Both previews receive the is_single_sharing flag, which hides Delete: the file
+                    // is the phone's own.
                     context.startActivity(
                         Intent(context, ImagePreview::class.java)
                             .putExtra("path", data.filePath).putExtra("is_single_sharing", true)
