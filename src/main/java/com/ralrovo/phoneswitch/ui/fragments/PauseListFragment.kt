@@ -240,7 +240,7 @@ class PauseListFragment : BaseFragment(), PausedDataAdapter.OnDeletionClickListe
         val txtIosShare = dialogChoose.findViewById<TextView>(R.id.txt_ios_share)
         val icCross = dialogChoose.findViewById<ImageView>(com.evdadex.R.id.ic_cross)
         val txtplat = dialogChoose.findViewById<TextView>(R.id.txt_choose_platform)
-        val shareBtn = dialogChoose.findViewById<TextView>(R.id.share_link_btn)
+        val shareBtn = dialogChoose.findViewById<TextView>(R.id.cancel_link_btn)
         val copyBtn = dialogChoose.findViewById<ImageView>(R.id.img_copy)
         val link = dialogChoose.findViewById<TextView>(R.id.txt_app_link)
         link?.text ="http://applink.example/share"

@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Supplier;
 
-/** A paused send is listed and Resume starts the transfer screen again with its key. */
+/** A paused send is listed and Resume starts the transfer screen again with its key; its chooser shares the link. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseListFragmentTest {
 
@@ -75,6 +75,9 @@ public class PauseListFragmentTest {
         assertTrue(Phone.texts(phone.top()).contains("Sending to Galaxy"));
         list.getChildAt(0).findViewById(R.id.card_view_resume).performClick();
         Dialog platforms = ShadowDialog.getLatestDialog();
+        // The chooser's one share control shares the app's link.
+        platforms.findViewById(R.id.cancel_link_btn).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(phone.top()).getNextStartedActivity().getAction());
         platforms.findViewById(R.id.btn_android).performClick();
 
         Intent resume = shadowOf(phone.top()).getNextStartedActivity();
