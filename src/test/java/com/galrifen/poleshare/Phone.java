@@ -168,11 +168,13 @@ public class Phone {
      * next task within the step, and so on. While the program's threads hand over work faster
      * than it is done (a transfer's progress), it ends once the screen has caught up: what is due
      * now runs round by round (a round: what was queued when it began, a tap's click among it,
-     * the clock moving on as long as it took), until a round changes no dialog shown.
+     * the clock moving on as long as it took, a frame at least), until a round changes no dialog
+     * shown, and half a second has passed, as long as a tap's animations take to show its effect.
      */
     private static void settle(java.time.Duration step) {
         org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = android.os.SystemClock.uptimeMillis() + step.toMillis();
+        long shownEffect = android.os.SystemClock.uptimeMillis() + 500;
         List<Dialog> shown = null;
         while (true) {
             boolean[] round = {false};
@@ -192,13 +194,14 @@ public class Phone {
             }
             List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
             dialogs.removeIf(dialog -> !dialog.isShowing());
-            if (dialogs.equals(shown)) {
+            if (dialogs.equals(shown) && android.os.SystemClock.uptimeMillis() >= shownEffect) {
                 return;
             }
             shown = dialogs;
-            // The clock moves on as long as the round took, so a frame or timer due meanwhile runs.
-            android.os.SystemClock.setCurrentTimeMillis(Math.min(end,
-                    android.os.SystemClock.uptimeMillis() + (System.nanoTime() - started) / 1_000_000));
+            // The clock moves on as long as the round took, a frame at least, so a frame, an
+            // animation's step or a timer due meanwhile runs.
+            android.os.SystemClock.setCurrentTimeMillis(Math.min(end, android.os.SystemClock.uptimeMillis()
+                    + Math.max(16, (System.nanoTime() - started) / 1_000_000)));
         }
     }
 

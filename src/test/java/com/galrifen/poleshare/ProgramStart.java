@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowStorageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -64,6 +65,7 @@ import java.util.Set;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {HotspotShadow.class, WifiJoinShadow.class})
 public class ProgramStart {
+    private final long started = System.currentTimeMillis();
     private int shot;
     private Activity shown;
     private int toasts;
@@ -75,6 +77,11 @@ public class ProgramStart {
         feedbackserver.FeedbackServer server = feedbackserver.FeedbackServer.start(0);
         System.setProperty(com.network.APIClient.BASE_URL_PROPERTY, server.baseUrl());
         Context context = RuntimeEnvironment.getApplication();
+        // Two phones have the same storage root path, so both starts of a two-phone run have it
+        // too; on one machine that is one folder, in which the receiver's files stay apart under
+        // "Phone Switch".
+        ShadowEnvironment.setExternalStorageDirectory(Files.createDirectories(
+                java.nio.file.Paths.get(System.getProperty("java.io.tmpdir"), "poleshare", "storage", "emulated", "0")));
         Phone phone = new Phone();
         givePhoneData(context);
         if (Boolean.getBoolean("start.grant")) {
@@ -237,7 +244,8 @@ public class ProgramStart {
             System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
         }
         for (Dialog dialog : dialogs(null)) {
-            if (reported.add(dialog)) {
+            // A dialog is pictured once laid out, as it shows.
+            if (dialog.getWindow().getDecorView().getWidth() > 0 && reported.add(dialog)) {
                 String name = dialog.getClass().getName();
                 File file = new File("target/screens/" + (++shot) + "-dialog-" + name.substring(name.lastIndexOf('.') + 1) + ".png");
                 Phone.screenshot(dialog.getWindow().getDecorView(), file);
@@ -246,11 +254,15 @@ public class ProgramStart {
         }
     }
 
-    /** What arrived in the receiver's "Phone Switch" folder, with each file's size and SHA-256. */
-    private static void printPhoneSwitchFolder() throws Exception {
+    /**
+     * What arrived in the receiver's "Phone Switch" folder while this start ran (an earlier run's
+     * files stay there), with each file's size and SHA-256.
+     */
+    private void printPhoneSwitchFolder() throws Exception {
         try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(Environment.getExternalStorageDirectory().toPath())) {
             for (java.nio.file.Path path : (Iterable<java.nio.file.Path>) files::iterator) {
-                if (Files.isRegularFile(path) && path.toString().contains("/Phone Switch/")) {
+                if (Files.isRegularFile(path) && path.toString().contains("/Phone Switch/")
+                        && Files.getLastModifiedTime(path).toMillis() >= started) {
                     System.out.println("RECEIVED " + path + " " + Files.size(path) + " " + sha256(path.toFile()));
                 }
             }
