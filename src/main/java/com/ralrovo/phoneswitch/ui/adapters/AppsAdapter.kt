@@ -46,6 +46,11 @@ class AppsAdapter(
         var transferProgress: ProgressBar = itemView.findViewById(com.evdadex.R.id.transfer_progress)
         var txtProgress: TextView = itemView.findViewById(R.id.txt_progress)
         var ivProgressComplete: ImageView = itemView.findViewById(R.id.iv_progress_complete)
+
+        init {
+            // The row layout is the audio and documents one; apps have no details sheet.
+            itemView.findViewById<View>(R.id.mgMoreInfo).visibility = View.GONE
+        }
     }
 
 
