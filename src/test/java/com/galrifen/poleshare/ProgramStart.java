@@ -65,7 +65,8 @@ import java.util.Set;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {HotspotShadow.class, WifiJoinShadow.class})
 public class ProgramStart {
-    private final long started = System.currentTimeMillis();
+    /** Held while this start runs (a shared lock), so that another start knows. */
+    private java.nio.channels.FileChannel running;
     private int shot;
     private Activity shown;
     private int toasts;
@@ -79,9 +80,22 @@ public class ProgramStart {
         Context context = RuntimeEnvironment.getApplication();
         // Two phones have the same storage root path, so both starts of a two-phone run have it
         // too; on one machine that is one folder, in which the receiver's files stay apart under
-        // "Phone Switch".
-        ShadowEnvironment.setExternalStorageDirectory(Files.createDirectories(
-                java.nio.file.Paths.get(System.getProperty("java.io.tmpdir"), "poleshare", "storage", "emulated", "0")));
+        // "Phone Switch". A start that finds no other running (the first of a two-phone run)
+        // clears what an earlier run received; the other phone's files stay while it runs.
+        java.nio.file.Path storage = java.nio.file.Paths.get(System.getProperty("java.io.tmpdir"), "poleshare");
+        ShadowEnvironment.setExternalStorageDirectory(Files.createDirectories(storage.resolve("storage/emulated/0")));
+        running = java.nio.channels.FileChannel.open(storage.resolve("running"),
+                java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.READ, java.nio.file.StandardOpenOption.WRITE);
+        java.nio.channels.FileLock alone = running.tryLock();
+        if (alone != null) {
+            try (java.util.stream.Stream<java.nio.file.Path> received = Files.walk(storage.resolve("storage/emulated/0/Phone Switch"))) {
+                received.sorted(Collections.reverseOrder()).forEach(path -> path.toFile().delete());
+            } catch (java.nio.file.NoSuchFileException e) {
+                // Nothing was received yet.
+            }
+            alone.release();
+        }
+        running.lock(0, Long.MAX_VALUE, true);
         Phone phone = new Phone();
         givePhoneData(context);
         if (Boolean.getBoolean("start.grant")) {
@@ -127,12 +141,7 @@ public class ProgramStart {
         // A transfer runs on the program's own threads: the screens are followed while it goes on.
         long end = System.currentTimeMillis() + 1000L * Integer.parseInt(System.getProperty("start.wait", "0"));
         while (System.currentTimeMillis() < end) {
-            letThreadsWork();
-            Activity top = phone.follow(java.time.Duration.ofMillis(200));
-            report();
-            if (top != shown) {
-                show(top);
-            }
+            watch(phone);
         }
         if (System.getProperty("start.wait") != null) {
             show(phone.top());
@@ -145,7 +154,7 @@ public class ProgramStart {
      * id#n (the n-th view with that id), text:label (the view showing that text) or menu:title
      * (the toolbar whose overflow menu has that item).
      */
-    private View view(Phone phone, String name) throws InterruptedException, java.io.IOException {
+    private View view(Phone phone, String name) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         String[] idAndIndex = name.split("#");
         int id = context.getResources().getIdentifier(idAndIndex[0], "id", context.getPackageName());
@@ -161,11 +170,19 @@ public class ProgramStart {
                 takeWhatThreadsHandedOver();
                 return found.get(index - 1);
             }
-            letThreadsWork();
-            phone.follow(java.time.Duration.ofMillis(200));
-            report();
+            watch(phone);
         }
         throw new IllegalStateException("no view " + name + " on " + phone.top().getClass().getName());
+    }
+
+    /** The program is followed a fifth of a second, printing the top screen when it changes. */
+    private void watch(Phone phone) throws Exception {
+        letThreadsWork();
+        Activity top = phone.follow(java.time.Duration.ofMillis(200));
+        report();
+        if (top != shown) {
+            show(top);
+        }
     }
 
     /** The program's threads work a while, unless the main thread has work they handed over. */
@@ -254,15 +271,11 @@ public class ProgramStart {
         }
     }
 
-    /**
-     * What arrived in the receiver's "Phone Switch" folder while this start ran (an earlier run's
-     * files stay there), with each file's size and SHA-256.
-     */
-    private void printPhoneSwitchFolder() throws Exception {
+    /** What arrived in the receiver's "Phone Switch" folder, with each file's size and SHA-256. */
+    private static void printPhoneSwitchFolder() throws Exception {
         try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(Environment.getExternalStorageDirectory().toPath())) {
             for (java.nio.file.Path path : (Iterable<java.nio.file.Path>) files::iterator) {
-                if (Files.isRegularFile(path) && path.toString().contains("/Phone Switch/")
-                        && Files.getLastModifiedTime(path).toMillis() >= started) {
+                if (Files.isRegularFile(path) && path.toString().contains("/Phone Switch/")) {
                     System.out.println("RECEIVED " + path + " " + Files.size(path) + " " + sha256(path.toFile()));
                 }
             }
