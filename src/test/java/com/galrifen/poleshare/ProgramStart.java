@@ -218,7 +218,8 @@ public class ProgramStart {
     }
 
     private static void find(View view, String name, int id, List<View> found) {
-        if (!view.isShown()) {
+        // A finger taps what is drawn: a view that shows and has been laid out.
+        if (!view.isShown() || !view.isLaidOut()) {
             return;
         }
         if (name.startsWith("text:") ? view instanceof TextView && ((TextView) view).getText().toString().equals(name.substring(5))
