@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.evdadex.share.models.FileData;
 import com.galrifen.poleshare.HostData;
 import com.galrifen.poleshare.Phone;
 import com.galrifen.poleshare.R;
+import com.ralrovo.phoneswitch.ui.activities.preview.AudioPreview;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,6 +84,30 @@ public class SendActivityTest {
         assertEquals(3, names.size());
         assertEquals("Contacts_", names.get(0).substring(0, 9));
         assertEquals(List.of("a.jpg", "b.jpg"), names.subList(1, 3));
+    }
+
+    @Test
+    public void aFingerOnAFolderOrFileNameOpensItsRowAndTheDetailsImageItsSheet() {
+        row(send, R.id.rv_category, "Audio").findViewById(R.id.card_view).performClick();
+        phone.follow();
+        tap(row(send, R.id.rv_folder, "Music").findViewById(R.id.txt_category_title));
+        View song = row(send, R.id.rv_file, "s.mp3");
+        tap(song.findViewById(R.id.mgMoreInfo));
+        assertEquals("s.mp3", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_FileName)).getText().toString().trim());
+        tap(song.findViewById(R.id.txt_category_title));
+        assertEquals(AudioPreview.class, phone.top().getClass());
+    }
+
+    /** A finger's tap on the middle of the view, as the screen hands it to the view on top there. */
+    private void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                    at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+        phone.follow();
     }
 
     /** Chooses to send the contacts to an iPhone and gives back the free-use prompt that opens. */
