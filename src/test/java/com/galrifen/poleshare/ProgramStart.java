@@ -263,7 +263,7 @@ public class ProgramStart {
         }
         for (Dialog dialog : dialogs(null)) {
             // A dialog is pictured once laid out, as it shows.
-            if (dialog.getWindow().getDecorView().getWidth() > 0 && reported.add(dialog)) {
+            if (dialog.getWindow().getDecorView().isLaidOut() && reported.add(dialog)) {
                 String name = dialog.getClass().getName();
                 File file = new File("target/screens/" + (++shot) + "-dialog-" + name.substring(name.lastIndexOf('.') + 1) + ".png");
                 Phone.screenshot(dialog.getWindow().getDecorView(), file);
