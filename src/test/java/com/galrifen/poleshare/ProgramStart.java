@@ -202,7 +202,7 @@ public class ProgramStart {
      * A finger's tap on the middle of the view: the view itself, else the nearest row or group
      * around it, takes it where it lands, the view on top first.
      */
-    private static void tap(View view) {
+    public static void tap(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +14,7 @@ import com.evdadex.share.activity.SenderDeviceActivity;
 import com.evdadex.share.models.FileData;
 import com.galrifen.poleshare.HostData;
 import com.galrifen.poleshare.Phone;
+import com.galrifen.poleshare.ProgramStart;
 import com.galrifen.poleshare.R;
 import com.ralrovo.phoneswitch.ui.activities.preview.AudioPreview;
 
@@ -98,15 +97,9 @@ public class SendActivityTest {
         assertEquals(AudioPreview.class, phone.top().getClass());
     }
 
-    /** A finger's tap on the middle of the view, as the screen hands it to the view on top there. */
+    /** A finger's tap on the middle of the view, as the start command makes it. */
     private void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
-                    at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
-        }
+        ProgramStart.tap(view);
         phone.follow();
     }
 
