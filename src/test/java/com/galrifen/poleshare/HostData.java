@@ -206,18 +206,14 @@ public class HostData {
         File folder = new File(Environment.getExternalStorageDirectory(), dir);
         folder.mkdirs();
         File file = new File(folder, name);
-        // The bytes depend on the name and size only: a file that is there already (written by
-        // the other phone of a two-phone run, which may be sending it) stays as it is.
-        if (file.length() != size) {
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                // The bytes repeat every 256, so a large file is written a block at a time.
-                byte[] content = new byte[Math.min(size, 1 << 16)];
-                for (int i = 0; i < content.length; i++) {
-                    content[i] = (byte) (i * 31 + name.length());
-                }
-                for (int written = 0; written < size; written += content.length) {
-                    out.write(content, 0, Math.min(content.length, size - written));
-                }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            // The bytes repeat every 256, so a large file is written a block at a time.
+            byte[] content = new byte[Math.min(size, 1 << 16)];
+            for (int i = 0; i < content.length; i++) {
+                content[i] = (byte) (i * 31 + name.length());
+            }
+            for (int written = 0; written < size; written += content.length) {
+                out.write(content, 0, Math.min(content.length, size - written));
             }
         }
         Uri collection = mime.startsWith("image/") ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI

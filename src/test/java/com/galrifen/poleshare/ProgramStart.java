@@ -65,8 +65,6 @@ import java.util.Set;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {HotspotShadow.class, WifiJoinShadow.class})
 public class ProgramStart {
-    /** Held while this start runs (a shared lock), so that another start knows. */
-    private java.nio.channels.FileChannel running;
     private int shot;
     private Activity shown;
     private int toasts;
@@ -78,24 +76,20 @@ public class ProgramStart {
         feedbackserver.FeedbackServer server = feedbackserver.FeedbackServer.start(0);
         System.setProperty(com.network.APIClient.BASE_URL_PROPERTY, server.baseUrl());
         Context context = RuntimeEnvironment.getApplication();
-        // Two phones have the same storage root path, so both starts of a two-phone run have it
-        // too; on one machine that is one folder, in which the receiver's files stay apart under
-        // "Phone Switch". A start that finds no other running (the first of a two-phone run)
-        // clears what an earlier run received; the other phone's files stay while it runs.
+        // Two phones have the same storage root path, each its own storage: <tmpdir>/poleshare links
+        // to target/phone of the checkout that the start's JVM runs in, cleared as a new phone's.
         java.nio.file.Path storage = java.nio.file.Paths.get(System.getProperty("java.io.tmpdir"), "poleshare");
-        ShadowEnvironment.setExternalStorageDirectory(Files.createDirectories(storage.resolve("storage/emulated/0")));
-        running = java.nio.channels.FileChannel.open(storage.resolve("running"),
-                java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.READ, java.nio.file.StandardOpenOption.WRITE);
-        java.nio.channels.FileLock alone = running.tryLock();
-        if (alone != null) {
-            try (java.util.stream.Stream<java.nio.file.Path> received = Files.walk(storage.resolve("storage/emulated/0/Phone Switch"))) {
-                received.sorted(Collections.reverseOrder()).forEach(path -> path.toFile().delete());
-            } catch (java.nio.file.NoSuchFileException e) {
-                // Nothing was received yet.
+        if (!Files.isSymbolicLink(storage)) {
+            delete(storage);
+            try {
+                Files.createSymbolicLink(storage, java.nio.file.Paths.get("/proc/self/cwd/target/phone"));
+            } catch (java.nio.file.FileAlreadyExistsException e) {
+                // The other phone's start made the link.
             }
-            alone.release();
         }
-        running.lock(0, Long.MAX_VALUE, true);
+        delete(java.nio.file.Paths.get("target/phone"));
+        Files.createDirectories(java.nio.file.Paths.get("target/phone"));
+        ShadowEnvironment.setExternalStorageDirectory(Files.createDirectories(storage.resolve("storage/emulated/0")));
         Phone phone = new Phone();
         givePhoneData(context);
         if (Boolean.getBoolean("start.grant")) {
@@ -162,9 +156,9 @@ public class ProgramStart {
         // A tap waits as long as the program is followed (start.wait), at least half a minute.
         for (int i = 0; i < Math.max(300, 10 * Integer.getInteger("start.wait", 0)); i++) {
             List<View> found = new ArrayList<>();
-            find(phone.top().getWindow().getDecorView(), name, id, found);
+            find(phone.top().getWindow().getDecorView(), idAndIndex[0], id, found);
             for (Dialog dialog : dialogs(phone.top())) {
-                find(dialog.getWindow().getDecorView(), name, id, found);
+                find(dialog.getWindow().getDecorView(), idAndIndex[0], id, found);
             }
             if (found.size() >= index) {
                 takeWhatThreadsHandedOver();
@@ -218,8 +212,9 @@ public class ProgramStart {
     }
 
     private static void find(View view, String name, int id, List<View> found) {
-        // A finger taps what is drawn: a view that shows and has been laid out.
-        if (!view.isShown() || !view.isLaidOut()) {
+        // A finger taps what is drawn: a view that shows, with a size (a dialog's views have one
+        // once it is laid out, and so pictured).
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             return;
         }
         if (name.startsWith("text:") ? view instanceof TextView && ((TextView) view).getText().toString().equals(name.substring(5))
@@ -280,6 +275,15 @@ public class ProgramStart {
                     System.out.println("RECEIVED " + path + " " + Files.size(path) + " " + sha256(path.toFile()));
                 }
             }
+        }
+    }
+
+    /** Deletes a folder with what it holds, if it is there. */
+    private static void delete(java.nio.file.Path folder) throws java.io.IOException {
+        try (java.util.stream.Stream<java.nio.file.Path> paths = Files.walk(folder)) {
+            paths.sorted(Collections.reverseOrder()).forEach(path -> path.toFile().delete());
+        } catch (java.nio.file.NoSuchFileException e) {
+            // Nothing is there.
         }
     }
 
@@ -351,6 +355,7 @@ public class ProgramStart {
                         android.os.Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).setFsUuid(null).build());
         HostData.providers();
         HostData.file("DCIM/Camera", "beach.jpg", 3000, "image/jpeg");
+        HostData.file("DCIM/Camera", "sunset.jpg", 4000, "image/jpeg");
         HostData.file("Pictures/Screenshots", "screen.png", 2000, "image/png");
         // A video of a phone's size: a transfer of it lasts long enough to pause or cancel.
         HostData.file("Movies", "clip.mp4", 500_000_000, "video/mp4");

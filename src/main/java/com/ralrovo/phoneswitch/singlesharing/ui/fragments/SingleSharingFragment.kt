@@ -79,10 +79,11 @@ class SingleSharingFragment : BaseFragment() {
                     // Entries are matched by filePath. Every entry with that path is replaced, and
                     // an update whose path matches nothing is ignored.
                     fileList!!.set(index,it)
-                    singleSharingAdapter?.notifyItemChanged(index)
-
                 }
             }
+            // Several files may finish between two posts, of which only the last is handed
+            // here; the entries are the transfer's own, so every row is redrawn.
+            singleSharingAdapter?.notifyDataSetChanged()
         }
     }
 

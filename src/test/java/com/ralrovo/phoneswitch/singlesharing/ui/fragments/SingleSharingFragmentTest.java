@@ -1,0 +1,67 @@
+package com.ralrovo.phoneswitch.singlesharing.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdadex.share.Helper.DataShare;
+import com.evdadex.share.models.FileData;
+import com.galrifen.poleshare.Phone;
+import com.galrifen.poleshare.R;
+import com.ralrovo.phoneswitch.ui.activities.send.SendActivity;
+import com.ralrovo.phoneswitch.util.DataHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+/** The receiving screen's file rows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h4000dp")
+public class SingleSharingFragmentTest {
+
+    @Test
+    public void filesThatArriveBetweenTwoScreenUpdatesAllReadAsReceived() {
+        Context context = RuntimeEnvironment.getApplication();
+        ArrayList<FileData> files = new ArrayList<>();
+        for (String name : new String[]{"a.jpg", "b.jpg", "c.mp4"}) {
+            FileData file = new FileData();
+            file.setFileName(name);
+            file.setFilePath("/storage/emulated/0/DCIM/" + name);
+            file.setCategoryData("Images");
+            file.setFileSize(1000);
+            file.setTotalFileSize(3000);
+            files.add(file);
+        }
+        DataShare.getInstance(context).setSharingType(false);
+        DataShare.getInstance(context).setFileDataList(files);
+        DataShare.getInstance(context).setTransferDataMap(new java.util.HashMap<>());
+        DataHelper.INSTANCE.getSharingStatus().setValue(2);
+        Phone phone = new Phone();
+        Activity receiving = phone.start(new Intent(context, SendActivity.class));
+
+        // The first two files arrive whole before the screen's next turn.
+        for (int position = 0; position < 2; position++) {
+            Bundle arrived = new Bundle();
+            arrived.putInt("POSITION", position);
+            DataShare.getInstance(context).onFileReceiverTransferComplete(arrived, context, "Android", "Pixel", false);
+        }
+        phone.follow();
+
+        RecyclerView rows = receiving.findViewById(R.id.rv_single_file);
+        for (int position = 0; position < 3; position++) {
+            TextView status = rows.getChildAt(position).findViewById(R.id.txt_sharing_status);
+            assertEquals(position < 2 ? "Received" : "Receive", status.getText().toString());
+        }
+    }
+}
