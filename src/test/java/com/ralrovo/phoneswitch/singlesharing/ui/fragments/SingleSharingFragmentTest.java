@@ -1,26 +1,28 @@
 package com.ralrovo.phoneswitch.singlesharing.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdadex.share.Helper.DataShare;
 import com.evdadex.share.models.FileData;
-import com.galrifen.poleshare.Phone;
 import com.galrifen.poleshare.R;
 import com.ralrovo.phoneswitch.ui.activities.send.SendActivity;
 import com.ralrovo.phoneswitch.util.DataHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -47,8 +49,8 @@ public class SingleSharingFragmentTest {
         DataShare.getInstance(context).setFileDataList(files);
         DataShare.getInstance(context).setTransferDataMap(new java.util.HashMap<>());
         DataHelper.INSTANCE.getSharingStatus().setValue(2);
-        Phone phone = new Phone();
-        Activity receiving = phone.start(new Intent(context, SendActivity.class));
+        ActivityController<SendActivity> screen = Robolectric.buildActivity(SendActivity.class).setup();
+        Activity receiving = screen.get();
 
         // The first two files arrive whole before the screen's next turn.
         for (int position = 0; position < 2; position++) {
@@ -56,12 +58,14 @@ public class SingleSharingFragmentTest {
             arrived.putInt("POSITION", position);
             DataShare.getInstance(context).onFileReceiverTransferComplete(arrived, context, "Android", "Pixel", false);
         }
-        phone.follow();
+        shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView rows = receiving.findViewById(R.id.rv_single_file);
         for (int position = 0; position < 3; position++) {
             TextView status = rows.getChildAt(position).findViewById(R.id.txt_sharing_status);
             assertEquals(position < 2 ? "Received" : "Receive", status.getText().toString());
         }
+        // The screen goes, and its observers of the shared transfer state with it.
+        screen.pause().stop().destroy();
     }
 }
