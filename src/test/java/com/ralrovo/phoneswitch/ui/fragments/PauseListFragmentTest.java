@@ -98,8 +98,10 @@ public class PauseListFragmentTest {
         }
 
         RecyclerView list = pauseList(phone);
-        assertEquals(2, list.getAdapter().getItemCount());
+        // The list is drawn again as each entry is read; once all are read, two dates, the newer
+        // one first with both of its pauses.
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0
+                && ((RecyclerView) list.getChildAt(0).findViewById(R.id.rv_history_item)).getAdapter().getItemCount() == 2);
         assertEquals("01 Feb 2025 09:00:00", ((TextView) list.getChildAt(0).findViewById(R.id.txt_date)).getText().toString());
-        assertEquals(2, ((RecyclerView) list.getChildAt(0).findViewById(R.id.rv_history_item)).getAdapter().getItemCount());
     }
 }
