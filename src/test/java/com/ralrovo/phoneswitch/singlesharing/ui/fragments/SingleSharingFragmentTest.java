@@ -51,21 +51,24 @@ public class SingleSharingFragmentTest {
         DataHelper.INSTANCE.getSharingStatus().setValue(2);
         ActivityController<SendActivity> screen = Robolectric.buildActivity(SendActivity.class).setup();
         Activity receiving = screen.get();
+        try {
+            // The first two files arrive whole before the screen's next turn.
+            for (int position = 0; position < 2; position++) {
+                Bundle arrived = new Bundle();
+                arrived.putInt("POSITION", position);
+                DataShare.getInstance(context).onFileReceiverTransferComplete(arrived, context, "Android", "Pixel", false);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
 
-        // The first two files arrive whole before the screen's next turn.
-        for (int position = 0; position < 2; position++) {
-            Bundle arrived = new Bundle();
-            arrived.putInt("POSITION", position);
-            DataShare.getInstance(context).onFileReceiverTransferComplete(arrived, context, "Android", "Pixel", false);
+            RecyclerView rows = receiving.findViewById(R.id.rv_single_file);
+            for (int position = 0; position < 3; position++) {
+                TextView status = rows.getChildAt(position).findViewById(R.id.txt_sharing_status);
+                assertEquals(position < 2 ? "Received" : "Receive", status.getText().toString());
+            }
+        } finally {
+            // The screen goes, and its observers of the shared transfer state with it, also when
+            // the rows are wrong.
+            screen.pause().stop().destroy();
         }
-        shadowOf(Looper.getMainLooper()).idle();
-
-        RecyclerView rows = receiving.findViewById(R.id.rv_single_file);
-        for (int position = 0; position < 3; position++) {
-            TextView status = rows.getChildAt(position).findViewById(R.id.txt_sharing_status);
-            assertEquals(position < 2 ? "Received" : "Receive", status.getText().toString());
-        }
-        // The screen goes, and its observers of the shared transfer state with it.
-        screen.pause().stop().destroy();
     }
 }
