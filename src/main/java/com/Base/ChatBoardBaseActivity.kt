@@ -397,7 +397,7 @@ open class ChatBoardBaseActivity : AppCompatActivity(), OnChatBoardListner {
 
     open fun isEmailValid(email: String?): Boolean {
         val EMAIL_PATTERN = Pattern.compile(
-            "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$",
+            "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$",
             Pattern.CASE_INSENSITIVE
         )
 
