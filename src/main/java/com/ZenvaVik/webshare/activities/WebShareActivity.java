@@ -236,11 +236,13 @@ public class WebShareActivity extends BaseActivity implements TabLayout.OnTabSel
         }
 
         // startLocalOnlyHotspot throws IllegalStateException when this app already has a request
-        // outstanding; that case is only logged.
+        // outstanding; that case is logged and the start state is reset.
         try {
             manager.wifiManager.startLocalOnlyHotspot(callback, handler);
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            activity.isStarting = false;
+            activity.hideProgress();
         }
     }
 
@@ -277,13 +279,13 @@ public class WebShareActivity extends BaseActivity implements TabLayout.OnTabSel
         tabLayout.setOnTabSelectedListener(this);
         // Together with the tab listener above, this keeps the tabs and pages in step in both
         // directions.
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         requestPermissionsAndStart();
@@ -380,8 +382,16 @@ public class WebShareActivity extends BaseActivity implements TabLayout.OnTabSel
 
         // Handle system write setting for legacy devices
         if (sdk >= Build.VERSION_CODES.M) {
+            for (String p : requiredPermissions) {
+                if (checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) {
+                    hideProgress();
+                    ActivityCompat.requestPermissions(this, requiredPermissions, 201);
+                    return;
+                }
+            }
             if (!Settings.System.canWrite(this)) {
                 requestWriteSettings();
+                return;
             }
         }
 
@@ -529,6 +539,8 @@ public class WebShareActivity extends BaseActivity implements TabLayout.OnTabSel
                         // Handle system write setting for Marshmallow and above
                         if (!Settings.System.canWrite(this)) {
                             requestWriteSettings();
+                        } else {
+                            requestPermissionsAndStart();
                         }
                     } else {
                         requestLocationSettings();
