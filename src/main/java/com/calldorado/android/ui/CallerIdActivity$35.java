@@ -144,6 +144,7 @@ public final class CallerIdActivity$35 implements ViewTreeObserver.OnGlobalLayou
                 }
             }
         }
+        this$0.adOverlayModel = null;
         if (!adOverlayList.isEmpty())
         {
             String provider;
