@@ -298,12 +298,12 @@ public class DataShare {
         // added here for display and committed below only when it completes, so they are never
         // counted twice.
         long foldersCurrentTransferredSize = foldersData.getCurrentTransferredSize() + data.getCurrentTransferredSize();
-        foldersData.setCurrentProgress((int) ((foldersCurrentTransferredSize * 100) / foldersData.getTotalSize()));
+        foldersData.setCurrentProgress(foldersData.getTotalSize() == 0 ? 100 : (int) ((foldersCurrentTransferredSize * 100) / foldersData.getTotalSize()));
         foldersData.setCurrentTransferredSizeTxt(FileUtils.formatFileSize(foldersCurrentTransferredSize));
         tempFolderLiveData.postValue(foldersData);
         DebugLogger.INSTANCE.d("DataShare", "Hello Send foldersData  " + fileData.getCategoryData() + " " + fileData.getSelectedFolderPosition() + " " + fileData.getSelectedFilePosition() + " " + foldersData.getCurrentProgress() + " " + foldersData.getCurrentTransferredSize() + " " + foldersCurrentTransferredSize + " " + foldersData.getTotalSize() + " " + foldersData.getCurrentTransferredSizeTxt() + " " + FileUtils.formatFileSize(foldersData.getTotalSize()));
         long categoryCurrentTransferredSize = categoryData.getCurrentTransferredSize() + data.getCurrentTransferredSize();
-        categoryData.setCurrentProgress((int) ((categoryCurrentTransferredSize * 100) / categoryData.getTotalSize()));
+        categoryData.setCurrentProgress(categoryData.getTotalSize() == 0 ? 100 : (int) ((categoryCurrentTransferredSize * 100) / categoryData.getTotalSize()));
         categoryData.setCurrentTransferredSizeTxt(FileUtils.formatFileSize(categoryCurrentTransferredSize));
         tempCategoryLiveData.postValue(categoryData);
         // Completion needs the byte count to equal the total exactly. The completed flag makes the
@@ -354,6 +354,7 @@ public class DataShare {
                 FileData data = fileDataList.get(position);
                 data.setCompleted(true);
                 tempSingleFileLiveData.postValue(data);
+                data.setFileTransfer(data.getFileSize() * 100);
                 updateSendDataProgress(data, 100);
                 // The "path:size" entry is added before the end-of-batch check, so the last file
                 // is included in the saved history.
@@ -493,11 +494,11 @@ public class DataShare {
         // Committed sizes cover finished files only. The current file's bytes are added for
         // display and committed once it completes.
         long foldersCurrentTransferredSize = foldersData.getCurrentTransferredSize() + data.getCurrentTransferredSize();
-        foldersData.setCurrentProgress((int) ((foldersCurrentTransferredSize * 100) / foldersData.getTotalSize()));
+        foldersData.setCurrentProgress(foldersData.getTotalSize() == 0 ? 100 : (int) ((foldersCurrentTransferredSize * 100) / foldersData.getTotalSize()));
         foldersData.setCurrentTransferredSizeTxt(FileUtils.formatFileSize(foldersCurrentTransferredSize));
         tempFolderLiveData.postValue(foldersData);
         long categoryCurrentTransferredSize = categoryData.getCurrentTransferredSize() + data.getCurrentTransferredSize();
-        categoryData.setCurrentProgress((int) ((categoryCurrentTransferredSize * 100) / categoryData.getTotalSize()));
+        categoryData.setCurrentProgress(categoryData.getTotalSize() == 0 ? 100 : (int) ((categoryCurrentTransferredSize * 100) / categoryData.getTotalSize()));
         categoryData.setCurrentTransferredSizeTxt(FileUtils.formatFileSize(categoryCurrentTransferredSize));
         tempCategoryLiveData.postValue(categoryData);
         if (data.getCurrentTransferredSize() == data.getTotalSize() && !data.isCompleted()) {
@@ -552,6 +553,7 @@ public class DataShare {
                 data.setSelectedFilePosition(Integer.parseInt(fileDataNameArray[2].trim()));
             }
             DebugLogger.INSTANCE.d("DataShare", "File Progress" + data.getFilePath() + " " + data.getTransferProgress());
+            data.setFileTransfer(data.getFileSize() * 100);
             updateReceiveDataProgress(data, 100, mContext, isConnectedPlatform);
             // This adds the history entry before the end-of-batch save below, so the last file is
             // included.
@@ -665,5 +667,6 @@ public class DataShare {
         transferredSize = new MutableLiveData<>();
         totalFileSentSize = 0;
         totalFileReceivedSize = 0;
+        mTransferHistoryList = new ArrayList<>();
     }
 }
