@@ -22,6 +22,7 @@ import i.a0.s_2;
 import i.n.d.p_2;
 import i.n.d.t_2;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -157,7 +158,7 @@ public class DeviceAndHistoryActivity extends BaseActivity
             @Override
             public void onPostExecute(List<HistoryItem> items) {
                 super.onPostExecute(items);
-                historyItems = items;
+                historyItems = items != null ? items : new ArrayList<>();
 
                 Log.d("DeviceAndActivity", "DeviceAndHistoryActivity.updateHistory..." + historyItems.size());
 
