@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.allenxuan.xuanyihuang.xuanimageview.XuanImageView;
 import com.evdadex.R;
@@ -53,6 +54,7 @@ public class ImagePriview extends BaseActivity {
 
     public static void shareImage(Activity activity, Uri uri) {
         Intent share_intent = new Intent(Intent.ACTION_SEND);
+        share_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         share_intent.setType("text/plain");
         final String appPackageName = activity.getPackageName();
         String shareapp = "https://play.google.com/store/apps/details?id=" + appPackageName;
@@ -134,7 +136,7 @@ public class ImagePriview extends BaseActivity {
                 @Override
                 public void onClick(View v) {
 
-                    shareImage(ImagePriview.this, Uri.parse(fileUriImage));
+                    shareImage(ImagePriview.this, FileProvider.getUriForFile(ImagePriview.this, getPackageName() + ".provider", new File(fileUriImage)));
                 }
             });
 
