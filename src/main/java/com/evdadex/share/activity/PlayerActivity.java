@@ -125,6 +125,10 @@ public class PlayerActivity extends BaseActivity
         utils = new Utilities();
         // Day/month/year, then 24-hour hour.minute followed by the am/pm marker.
         dateFormat = new SimpleDateFormat("dd/MM/yyyy | HH.mm aaa");
+        if (currentSongIndex < 0) {
+            finish();
+            return;
+        }
         audioTime = dateFormat.format(new Date(audioFiles.get(currentSongIndex).lastModified()));
 
         ((TextView)findViewById(R.id.audio_name)).setText(audioFiles.get(currentSongIndex).getName());
@@ -201,7 +205,13 @@ public class PlayerActivity extends BaseActivity
             }
         }
 
+        List<File> unsorted = new ArrayList<>(audioFiles);
+        List<Integer> unsortedD = new ArrayList<>(audioFilesD);
         Collections.sort(audioFiles, new SortFileDate());
+        audioFilesD.clear();
+        for (File file : audioFiles) {
+            audioFilesD.add(unsortedD.get(unsorted.indexOf(file)));
+        }
         for (File file : audioFiles) {
             if (getIntent().getStringExtra(KEY_FILE_PATH).equals(file.getPath())) {
                 // indexOf returns the first equal entry, so a path listed twice resolves to its
@@ -515,6 +525,9 @@ public class PlayerActivity extends BaseActivity
 
         }
 
+        if (cursor != null) {
+            cursor.close();
+        }
         return albumArtUriStr;
 
     }
