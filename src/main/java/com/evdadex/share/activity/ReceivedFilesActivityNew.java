@@ -328,6 +328,8 @@ public class ReceivedFilesActivityNew extends BaseActivity implements ActionMode
         // Dismissing the action mode drops the whole selection and its check marks.
         if (files.size() > 0)
             clearSelection();
+        else
+            setNullToActionMode();
     }
 
     private void setUI() {
