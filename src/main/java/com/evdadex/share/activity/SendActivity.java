@@ -516,7 +516,12 @@ public class SendActivity extends SenderDeviceActivity implements View.OnClickLi
 
 			if (fragment != null) {
 
-				if (fragment instanceof MusicFragment) {
+				if (fragment instanceof FilesFragment) {
+					FilesFragment frag = (FilesFragment) fragment;
+					if (frag.adapter != null) {
+						frag.adapter.notifyDataSetChanged();
+					}
+				} else if (fragment instanceof MusicFragment) {
 					MusicFragment frag = (MusicFragment) fragment;
 					if (frag.adapter != null) {
 						frag.adapter.notifyDataSetChanged();
@@ -1099,13 +1104,13 @@ public class SendActivity extends SenderDeviceActivity implements View.OnClickLi
 		RelativeLayout oldRL = (RelativeLayout) oldTabView.findViewById(R.id.rl);
 		RelativeLayout newRL = (RelativeLayout) newTabView.findViewById(R.id.rl);
 
-		oldTabView.setScaleX((float) 1.016);
-		oldTabView.setScaleY((float) 1.016);
-		newTabView.setScaleX((float) 0.984);
-		newTabView.setScaleY((float) 0.984);
+		oldTabView.setScaleX((float) 0.984);
+		oldTabView.setScaleY((float) 0.984);
+		newTabView.setScaleX((float) 1.016);
+		newTabView.setScaleY((float) 1.016);
 
-		oldTV.setTextColor(context.getResources().getColor(R.color.colorPrimary));
-		newTV.setTextColor(context.getResources().getColor(R.color.white));
+		oldTV.setTextColor(context.getResources().getColor(R.color.white));
+		newTV.setTextColor(context.getResources().getColor(R.color.colorPrimary));
 		oldRL.setBackground(context.getResources().getDrawable(R.drawable.bg_btn_cancel_new));
 		newRL.setBackground(context.getResources().getDrawable(R.drawable.bg_btn_send_new));
 
