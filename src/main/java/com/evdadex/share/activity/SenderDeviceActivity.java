@@ -87,6 +87,7 @@ public class SenderDeviceActivity extends BaseActivity implements ServiceCallbac
         try {
             list = writeFileList();
         } catch (IOException e) {
+            isTransferring = false;
             showToast("Unable to prepare the files");
             return;
         }
