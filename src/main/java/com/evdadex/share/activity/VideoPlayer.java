@@ -138,7 +138,7 @@ public class VideoPlayer extends BaseActivity {
              videoLayout.pause();
              if(myUri!=null&&copypathtemp!=null) {
                  copyFileOrDirectory((myUri).getPath(), copypathtemp, true);
-                 if(ShareVideoArraylist!=null){
+                 if(ShareVideoArraylist!=null&&!ShareVideoArraylist.isEmpty()){
                      Log.d("VideoActivity", "Hello onClick  "+ShareVideoArraylist.size());
                      // Shares the first path recorded in this activity's lifetime. For a
                      // destination that did not exist yet, copyFile adds the same path twice.
@@ -152,7 +152,7 @@ public class VideoPlayer extends BaseActivity {
      if (timedate != null) {
          // timedate carries epoch milliseconds as text. A non-numeric value throws
          // NumberFormatException here, and SimpleDateFormat.format accepts any Number.
-         Float milliseconds = Float.parseFloat(timedate);
+         Double milliseconds = Double.parseDouble(timedate);
          date.setText(DATEFORMAT.format(milliseconds));
       }
         delete_video.setOnClickListener(new View.OnClickListener() {
@@ -233,6 +233,7 @@ public class VideoPlayer extends BaseActivity {
 
             } catch (Exception e) {
                 System.out.println("qsdafqhakj "+e);
+                ShareVideoArraylist.clear();
 
                 e.printStackTrace();
 
@@ -391,15 +392,16 @@ public class VideoPlayer extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                        // The MediaStore entry is removed first, then the file on disk. The toast
-                       // and finish run whatever either step returned.
+                       // and finish run only once the file is gone from disk.
                        path = new File(myUri.getPath());
                         boolean deletedFromStore=Utility.deleteFileFromMediaStore(getContentResolver(),new File(myUri.getPath()));
                         if (path != null) {
                             System.out.println("delete here on fun "+deletedFromStore);
 
-                            path.delete();
-                            Toast.makeText(VideoPlayer.this, getResources().getString(R.string.video_deleted), Toast.LENGTH_SHORT).show();
-                            finish();
+                            if (path.delete() || !path.exists()) {
+                                Toast.makeText(VideoPlayer.this, getResources().getString(R.string.video_deleted), Toast.LENGTH_SHORT).show();
+                                finish();
+                            }
 
                         }
 
