@@ -294,6 +294,8 @@ public class FileTransferRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 int albumIdColumn = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID);
                 Long albumId = cursor.getLong(albumIdColumn);
                 mediaUri = getCoverArtPath(albumId);
+            }
+            if (cursor != null) {
                 cursor.close();
             }
             return mediaUri;
