@@ -212,10 +212,10 @@ public class SearchRecyclerAdapter extends SectionedRecyclerViewAdapter<Recycler
                     image.setImageDrawable(packageManager.getApplicationIcon(data.getApplicationInfo()));
                 } else {
 
-                    // Without ApplicationInfo, the package is looked up by name and its source
-                    // paths are replaced with the media path before the icon is read.
+                    // Without ApplicationInfo, the package is read from the file at the media path
+                    // and its source paths are set to the media path before the icon is read.
                     try {
-                        PackageInfo pckInfo = mContext.getPackageManager().getPackageInfo(data.getAppPackage(), PackageManager.GET_PERMISSIONS);
+                        PackageInfo pckInfo = mContext.getPackageManager().getPackageArchiveInfo(data.getMediaPath(), PackageManager.GET_PERMISSIONS);
                         pckInfo.applicationInfo.sourceDir = data.getMediaPath();
                         pckInfo.applicationInfo.publicSourceDir = data.getMediaPath();
                         Drawable icon = mContext.getPackageManager().getApplicationIcon(pckInfo.applicationInfo);
