@@ -144,11 +144,11 @@ public class ClientScanResult implements Parcelable {
 
     @Override
     public boolean equals(Object obj) {
-        // obj must be a ClientScanResult. Device and IpAddr are compared as one concatenated
-        // string, so a null Device contributes the text "null".
+        // Anything that is not a ClientScanResult is unequal. Device and IpAddr are compared
+        // separately as text, so a null Device contributes the text "null".
+        if (!(obj instanceof ClientScanResult)) return false;
         ClientScanResult c_obj=(ClientScanResult)obj;
-        String obj1= c_obj.Device+c_obj.IpAddr;
-        String obj2= Device+IpAddr;
-        return obj1.equals(obj2);
+        return String.valueOf(c_obj.Device).equals(String.valueOf(Device))
+                && String.valueOf(c_obj.IpAddr).equals(String.valueOf(IpAddr));
     }
 }
