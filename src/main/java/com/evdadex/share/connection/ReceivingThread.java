@@ -65,6 +65,7 @@ public class ReceivingThread extends Thread {
 
         boolean readLoop = false;
         Log.d("ReceivingThread", "Hello ReceivingThread.readMsg 001");
+        BufferedOutputStream bufferedOutputStream = null;
         try {
             String msg = inputStream.readUTF();
             Log.d("ReceivingThread", "Hello ReceivingThread.readMsg 002" + msg);
@@ -116,7 +117,7 @@ public class ReceivingThread extends Thread {
             Log.e("ReceivingThread", "Hello Error in readMsg receiving file path = " + filePath.getAbsolutePath());
 
             FileOutputStream fileOutputStream = new FileOutputStream(filePath, false);
-            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
+            bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
 
             byte[] buffer = new byte[4096];
             int code = 0;
@@ -248,7 +249,7 @@ public class ReceivingThread extends Thread {
                 if(!msg.isEmpty() && msg.contains("No space left on device")) {
                     Log.d("ReceivingThread", "Hello ReceivingThread.readMsg ");
                     deviceConnection.onDeviceLowMemory(deviceConnection.getSocketIp());
-                    return true;
+                    return readLoop;
                 }
                 deviceConnection.connectionDisconnected(deviceConnection.getSocketIp());
             }
@@ -256,6 +257,13 @@ public class ReceivingThread extends Thread {
             return readLoop;
         } catch (Exception e) {
             deviceConnection.onError(e.getMessage());
+        } finally {
+            if (bufferedOutputStream != null) {
+                try {
+                    bufferedOutputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return readLoop;
