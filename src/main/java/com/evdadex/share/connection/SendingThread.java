@@ -141,6 +141,7 @@ class SendingThread extends Thread {
 
         FileInputStream fileInputStream = new FileInputStream(fileToSend);
         BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
+        try {
 
         if (type.equals("DEVICE_INFO") || type.equals("LIST_TRANSFER")) {
             String file_display_name = bundle.getString("name");
@@ -190,7 +191,9 @@ class SendingThread extends Thread {
 
         Log.d("SendingThread", "Hello ShareClient.createAndSendMsg sent successful " + fileName);
 
-        bufferedInputStream.close();
+        } finally {
+            bufferedInputStream.close();
+        }
     }
 
     private void readWriteTransferFile(long totalCopiedSize, int position) {
