@@ -16,10 +16,10 @@ import java.net.ServerSocket;
 class ShareServer implements Runnable {
     private static final String TAG = ShareServer.class.getCanonicalName();
     private DeviceConnection deviceConnection;
-    private ServerSocket mServerSocket = null;
+    private volatile ServerSocket mServerSocket = null;
     private Thread mThread = null;
     private final String serverIP;
-    private boolean isClosed;
+    private volatile boolean isClosed;
 
     ShareServer(DeviceConnection deviceConnection, Handler handler, String serverIP) {
         this.deviceConnection = deviceConnection;
@@ -35,6 +35,9 @@ class ShareServer implements Runnable {
     }
 
     private void createServerSocket(String serverIp) {
+        ServerSocket serverSocket = null;
+        // Only a given address falls back to the hotspot address, so a failed bind retries once.
+        boolean isGivenIp = serverIp != null && serverIp.length() != 0;
         try {
             if (serverIp == null || serverIp.length() == 0) {
                 while (true) {
@@ -49,7 +52,12 @@ class ShareServer implements Runnable {
                 }
             }
             DebugLogger.INSTANCE.d("ShareServer", "Hello run 222 serverIp = " + serverIp);
-            mServerSocket = new ServerSocket();
+            serverSocket = new ServerSocket();
+            mServerSocket = serverSocket;
+            if (isClosed) {
+                serverSocket.close();
+                return;
+            }
             mServerSocket.setReuseAddress(true);
             InetSocketAddress sockaddr = new InetSocketAddress(serverIp, 32988);
             mServerSocket.bind(sockaddr);
@@ -68,7 +76,14 @@ class ShareServer implements Runnable {
         } catch (BindException e) {
             DebugLogger.INSTANCE.e(TAG, "Hello Error creating ServerSocket: BindException ");
             e.printStackTrace();
-            createServerSocket(null);
+            try {
+                serverSocket.close();
+            } catch (IOException ioe) {
+                ioe.printStackTrace();
+            }
+            if (!isClosed && isGivenIp) {
+                createServerSocket(null);
+            }
         } catch (Exception e) {
             DebugLogger.INSTANCE.e("ShareServer", "Hello  createServerSocket Exception");
             e.printStackTrace();
