@@ -142,10 +142,14 @@ public class VideosBucketFragment extends Fragment {
                     }
                 }
             }
-            // With no rows, the adapter is not updated and the progress bar stays visible.
+            // With no rows, the adapter is not updated; the progress bar is hidden and the no-data
+            // text is shown.
             if (cur != null && cur.getCount() > 0) {
                 mAdapter.updateList(buffer);
                 progressBar.setVisibility(View.GONE);
+            } else {
+                progressBar.setVisibility(View.GONE);
+                txt_nodata.setVisibility(View.VISIBLE);
             }
         } finally {
             // Closed in finally so the cursor is released even if reading a column throws.
