@@ -49,8 +49,11 @@ public class VideosFileFragment extends Fragment {
     private TextView txt_nodata;
 
 
+    public VideosFileFragment() {
+    }
+
     /**
-     * The callback must be non-null: onUpdate calls it with no check.
+     * The callback may be null when the system recreates the fragment; onUpdate then skips it.
      */
     VideosFileFragment(FileSizeCallBack fileSizeCallBack) {
         this.fileSizeCallBack = fileSizeCallBack;
@@ -127,7 +130,9 @@ public class VideosFileFragment extends Fragment {
                         txt_nodata.setVisibility(View.VISIBLE);
                     }
                     // The parent receives the count before the list is shown.
-                    fileSizeCallBack.onFileSize(list.size());
+                    if (fileSizeCallBack != null) {
+                        fileSizeCallBack.onFileSize(list.size());
+                    }
                     mAdapter.updateList(list);
                     progressBar.setVisibility(View.GONE);
                 }
