@@ -80,7 +80,8 @@ public class VideosFragment extends Fragment implements View.OnClickListener, Fi
                 if (isBucketOpen && isFolder) {
                     // A null name with POP_BACK_STACK_INCLUSIVE pops every back stack entry.
                     getFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                    replaceFrag(false, videosFileFragment);
+                    isBucketOpen = false;
+                    replaceFrag(false, videosFolderFragment);
                 }
             }
         } catch (Exception e) {
@@ -116,6 +117,11 @@ public class VideosFragment extends Fragment implements View.OnClickListener, Fi
         try {
             if (currentFrag == FRAG_GALLERY) {
                 getActivity().getSupportFragmentManager().popBackStack();
+                if (isBucketOpen) {
+                    currentFrag = FRAG_FOLDER;
+                    showSelected(btn_folder);
+                    showUnSelected(btn_file);
+                }
                 isBucketOpen = false;
             }
         } catch (Exception e) {
