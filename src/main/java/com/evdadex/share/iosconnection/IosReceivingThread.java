@@ -107,6 +107,7 @@ public class IosReceivingThread extends Thread {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
         } else if (!receiveAndSaveFile(dis)) {
             return false;
@@ -261,6 +262,7 @@ public class IosReceivingThread extends Thread {
                 fos = new FileOutputStream(mOutPutPath, false);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                throw e;
             }
 
             BufferedOutputStream bos = new BufferedOutputStream(fos);
@@ -281,6 +283,7 @@ public class IosReceivingThread extends Thread {
                 System.out.println("ReceivingThread.createAndSendMsg bytes " + bytesRead + " " + totalReceivedBytes + " " + bufferSize);
                 if (bytesRead == -1) {
                     System.out.println("ReceivingThread.createAndSendMsg code break");
+                    bos.close();
                     reset();
                     close();
                     // End of stream with nothing received on a tracked type posts one last
@@ -313,7 +316,7 @@ public class IosReceivingThread extends Thread {
                         return false;
                     }
 
-                    break;
+                    return false;
                 } else {
                     Log.d("ReceivingThread", "Hello ReceivingThread.readMsg size = " + buffer+" totalReceivedBytes"+totalReceivedBytes+"bytesRead"+bytesRead);
                     bos.write(buffer, 0, bytesRead);
@@ -451,8 +454,19 @@ public class IosReceivingThread extends Thread {
         } catch (Exception e) {
             // Any other failure goes to onError and ends reading.
             deviceConnection.onError(e.getMessage());
+        } finally {
+            closeOutput();
         }
         return false;
+    }
+
+    private void closeOutput() {
+        if (fos == null) return;
+        try {
+            fos.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
