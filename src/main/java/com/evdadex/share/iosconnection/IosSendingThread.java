@@ -154,11 +154,11 @@ import java.nio.charset.StandardCharsets;
             }
 
             File file = (File) bundle.getSerializable("FILE_PATH");
-            System.out.println("File Check"+file+file.length());
             if (file == null) {
                 Log.e("SendingThread", "Hello ShareClient.createAndSendMsg null file");
                 return;
             }
+            System.out.println("File Check"+file+file.length());
             String name = file.getName();
             if (!file.exists()) {
                 Log.e("SendingThread", "Hello ShareClient.createAndSendMsg file not exists " + file);
@@ -192,6 +192,7 @@ import java.nio.charset.StandardCharsets;
             int bytes;
             // While paused, the loop waits without reading. The file stays open until sending
             // resumes.
+            try {
             while (true) {
                 if (TransferHelper.INSTANCE.isResumed()) {
 
@@ -227,6 +228,9 @@ import java.nio.charset.StandardCharsets;
                         e.printStackTrace();
                     }
                 }
+            }
+            } finally {
+                bis.close();
             }
         }
 
