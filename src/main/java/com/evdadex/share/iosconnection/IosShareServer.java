@@ -20,11 +20,11 @@ import java.net.ServerSocket;
  */
 public class IosShareServer implements Runnable {
 
-    private ServerSocket mServerSocket = null;
+    private volatile ServerSocket mServerSocket = null;
     private Thread mThread = null;
     private final String serverIP;
     private DeviceConnection iosDeviceConnection;
-    private boolean isClosed;
+    private volatile boolean isClosed;
     private static final String TAG = "com.evdadex.share.iosconnection.IosShareServer";
 
     public IosShareServer(DeviceConnection iosDeviceConnection, Handler handler, String serverIP) {
@@ -42,11 +42,11 @@ public class IosShareServer implements Runnable {
     }
 
     private void createServerSocket(String serverIP) {
+        ServerSocket serverSocket = null;
         try {
             String serverIp = serverIP;
             // Polls the hotspot IP until one appears or tearDown runs. If torn down first,
-            // serverIp stays null, the bind address constructor throws, and the catch below
-            // handles it.
+            // the new server socket is closed before binding and the method returns.
             if (serverIP == null || serverIP.length() == 0) {
                 do {
                     serverIp = Utils.getHostHotSpotIp();
@@ -54,7 +54,12 @@ public class IosShareServer implements Runnable {
                 } while (serverIp == null && !isClosed);
             }
             DebugLogger.INSTANCE.d("ShareServer", "Hello run 222 serverIp = " + serverIp);
-            mServerSocket = new ServerSocket();
+            serverSocket = new ServerSocket();
+            mServerSocket = serverSocket;
+            if (isClosed) {
+                serverSocket.close();
+                return;
+            }
             // Must be set before bind to take effect. It lets the port be rebound soon after a
             // previous server socket closed.
             mServerSocket.setReuseAddress(true);
@@ -79,6 +84,11 @@ public class IosShareServer implements Runnable {
         }catch (BindException e){
             DebugLogger.INSTANCE.e(TAG, "Hello Error creating ServerSocket: BindException ");
             e.printStackTrace();
+            try {
+                serverSocket.close();
+            } catch (IOException ioe) {
+                ioe.printStackTrace();
+            }
         } catch (Exception e) {
             DebugLogger.INSTANCE.e("ShareServer", "Hello  createServerSocket Exception");
             e.printStackTrace();
