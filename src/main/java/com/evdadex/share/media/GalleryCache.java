@@ -65,9 +65,8 @@ public class GalleryCache {
 
     public int dpToPx(int dp, Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        // Scales by the physical horizontal dpi, not the logical density. For example, xdpi 320 /
-        // 160 gives 2, so 10 dp becomes 20 px.
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Scales by the logical density. For example, a density of 2 turns 10 dp into 20 px.
+        int px = Math.round(dp * displayMetrics.density);
         return px;
     }
 
