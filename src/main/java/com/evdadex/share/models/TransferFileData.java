@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 @SuppressWarnings("serial")
 public class TransferFileData extends BaseModel implements Serializable {
@@ -148,8 +149,8 @@ public class TransferFileData extends BaseModel implements Serializable {
     }
 
     /**
-     * This hashes the same eight-field concatenation that equals compares, which keeps the two
-     * consistent. Null fields render as "null" instead of throwing. sendDataMap, filePathList,
+     * This hashes a concatenation of the same eight fields that equals compares, which keeps the
+     * two consistent. Null fields render as "null" instead of throwing. sendDataMap, filePathList,
      * importData and the selection flag are excluded, so changing them does not move an entry
      * already stored in a HashSet or HashMap.
      */
@@ -171,20 +172,13 @@ public class TransferFileData extends BaseModel implements Serializable {
         // NullPointerException and any other type throws ClassCastException, rather than returning
         // false.
         TransferFileData data = (TransferFileData) o;
-        return (getSenderName()+
-                getReceiverName()+
-                getTransferDate()+
-                getTransferFilesSize()+
-                getFileSize()+
-                getOtherDeviceProfilePicPath()+
-                getShareType()+
-                getDeviceName()).equals(data.getSenderName()+
-                data.getReceiverName()+
-                data.getTransferDate()+
-                data.getTransferFilesSize()+
-                data.getFileSize()+
-                data.getOtherDeviceProfilePicPath()+
-                data.getShareType()+
-                data.getDeviceName());
+        return Objects.equals(getSenderName(), data.getSenderName()) &&
+                Objects.equals(getReceiverName(), data.getReceiverName()) &&
+                Objects.equals(getTransferDate(), data.getTransferDate()) &&
+                getTransferFilesSize() == data.getTransferFilesSize() &&
+                getFileSize() == data.getFileSize() &&
+                Objects.equals(getOtherDeviceProfilePicPath(), data.getOtherDeviceProfilePicPath()) &&
+                getShareType() == data.getShareType() &&
+                Objects.equals(getDeviceName(), data.getDeviceName());
     }
 }
