@@ -16,7 +16,7 @@ import java.util.concurrent.CountDownLatch;
 
 public class IPDetectService extends Service {
 
-    private boolean isServiceRunning = false;
+    private volatile boolean isServiceRunning = false;
 
     @Override
     public void onCreate() {
