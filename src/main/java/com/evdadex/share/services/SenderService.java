@@ -233,6 +233,8 @@ public class SenderService {
         private void onConnectionFailed() {
             if (senderService.mWifiApManager != null)
                 senderService.mWifiApManager.unRegisterNetworkCallBack(this);
+            if (senderService.networkConnectionCallBack == this)
+                senderService.networkConnectionCallBack = null;
             if (!senderService.isConnecting) {
                 senderService.onConnectionReset();
                 senderService.startScan();
@@ -631,6 +633,7 @@ public class SenderService {
         unRegisterWifiStateReceiver();
         unRegisterWifiScanReceiver();
         mWifiApManager = null;
+        networkConnectionCallBack = null;
         deviceConnection = null;
         connectedClientScanResult = null;
         isConntected = false;
