@@ -322,18 +322,26 @@ public class Prefs {
     private static void writeTransferData(
             String data) {
 
+        FileWriter out = null;
         try {
 
             // FileWriter without the append flag truncates first, so append here writes the whole
             // file from scratch. Any error is caught and dropped, and the caller cannot tell
             // whether the file changed.
-            FileWriter out = new FileWriter(getHistoryFilePath());
+            out = new FileWriter(getHistoryFilePath());
 
             out.append(data);
 
             out.flush();
             out.close();
         } catch (Exception e) {
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
     }
@@ -355,6 +363,13 @@ public class Prefs {
             reader.close();
         } catch (IOException e) {
             // Error occurred when opening the history file for reading.
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return stringBuilder.toString();
     }
