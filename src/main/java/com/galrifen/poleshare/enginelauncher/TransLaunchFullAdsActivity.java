@@ -152,7 +152,7 @@ public class TransLaunchFullAdsActivity extends m_2 {
                 String launchRepeat = ServerConfig.launchFullAdsRepeat;
                 // A null or empty interval skips the repeat check. With a repeat of "3", counts 0,
                 // 3, 6 and so on show the ad.
-                if (launchRepeat != null && !launchRepeat.equalsIgnoreCase("") && AdsCounter.count % Utils.parseInt(ServerConfig.launchFullAdsRepeat) == 0) {
+                if (launchRepeat != null && !launchRepeat.equalsIgnoreCase("") && Utils.parseInt(ServerConfig.launchFullAdsRepeat) != 0 && AdsCounter.count % Utils.parseInt(ServerConfig.launchFullAdsRepeat) == 0) {
                     System.out.println("handle launch trans fullads repeat..");
                     adManager.showLaunchFullAds(this, launchListener);
                     return;
@@ -180,6 +180,8 @@ public class TransLaunchFullAdsActivity extends m_2 {
                             System.out.println("handle exit trans fullads inside 3 fullads");
                             if (ServerConfig.exitFullAdsEnabled.equals("true")) {
                                 adManager.showExitFullAds(this, exitListener);
+                            } else {
+                                exitListener.onAdClosed();
                             }
                             return;
                         }
@@ -187,7 +189,7 @@ public class TransLaunchFullAdsActivity extends m_2 {
                 }
                 System.out.println("handle exit trans fullads repeat check " + AdsCounter.count + " " + ServerConfig.exitFullAdsRepeat);
                 String exitRepeat = ServerConfig.exitFullAdsRepeat;
-                if (exitRepeat != null && !exitRepeat.equalsIgnoreCase("") && AdsCounter.count % Utils.parseInt(ServerConfig.exitFullAdsRepeat) == 0) {
+                if (exitRepeat != null && !exitRepeat.equalsIgnoreCase("") && Utils.parseInt(ServerConfig.exitFullAdsRepeat) != 0 && AdsCounter.count % Utils.parseInt(ServerConfig.exitFullAdsRepeat) == 0) {
                     System.out.println("handle exit trans fullads inside 13 fullads " + ServerConfig.exitFullAdsEnabled);
                     // When exit ads are disabled, control falls through to exitListener, so the
                     // app still exits.
