@@ -119,6 +119,8 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
                     AppPreference.getInstance(this).setProfilePath(bitmapToString(profileBitmap!!))
                     UserPreference.getInstance(this).setImagePath(bitmapToString(profileBitmap!!))
                 }
+                DashboardActivity.needsRefresh = true
+                setResult(101)
                 finish()
             }
             // needsRefresh and result 101 are set on both the empty-name and the saved path. 101
@@ -253,12 +255,12 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
                 val filePath = arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA)
                 val c = contentResolver.query(selectedImage!!, filePath, null, null, null)
                 if (c != null) {
-                    c.moveToFirst()
                     val columnIndex = c.getColumnIndex(filePath[1])
-                    val picturePath: String = c.getString(columnIndex)
+                    val picturePath: String? = if (c.moveToFirst() && columnIndex >= 0) c.getString(columnIndex) else null
                     c.close()
                     try {
-                        bitmap = s_2.a(File(picturePath), 128)
+                        if (picturePath != null)
+                            bitmap = s_2.a(File(picturePath), 128)
                     } catch (ex: Exception) {
                     }
 
