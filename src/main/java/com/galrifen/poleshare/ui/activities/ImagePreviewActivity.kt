@@ -143,7 +143,7 @@ class ImagePreviewActivity : BaseActivity() {
                 1 -> {
                     //Share button click
                     val strFilePath = activity.filePath
-                    val myUri = Uri.parse(strFilePath)
+                    val myUri = Uri.fromFile(File(strFilePath))
                     val sharingIntent = Intent(Intent.ACTION_SEND)
                     sharingIntent.setType("text/plain")
                     val shareBody = "Download this cool app from https://play.google.com/store/apps/details?id=" + activity.getPackageName()
