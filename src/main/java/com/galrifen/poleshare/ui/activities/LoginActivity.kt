@@ -101,7 +101,7 @@ class LoginActivity : BaseActivity(), GoogleApiClient.OnConnectionFailedListener
                 //Google sign in success, perform login
                 val loginId = result.signInAccount!!.id
                 val name = result.signInAccount!!.displayName
-                val profileUrl = result.signInAccount!!.photoUrl.toString()
+                val profileUrl = result.signInAccount!!.photoUrl?.toString()
                 performLogin(loginId, name, profileUrl)
                 Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(SignOutCallback)
             } else {
