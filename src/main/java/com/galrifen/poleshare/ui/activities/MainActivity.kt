@@ -135,6 +135,7 @@ class MainActivity : BaseActivity(), BucketSelectionListener, View.OnClickListen
         animateView!!.layoutParams = lp
 
         val srcPosition = IntArray(2)
+        (animateView!!.parent as View).getLocationOnScreen(srcPosition)
         val srcX = srcPosition[0]
         val srcY = srcPosition[1]
 
@@ -357,6 +358,8 @@ class MainActivity : BaseActivity(), BucketSelectionListener, View.OnClickListen
                         MusicFragment.adapter?.notifyDataSetChanged()
                     } else if (frag is VideosFragment) {
                         frag.refreshAdapter();
+                    } else if (frag is FilesFragment) {
+                        FilesFragment.adapter?.notifyDataSetChanged()
                     } else if (frag is ContactsFragment) {
                         frag.adapter?.notifyDataSetChanged()
                     }
@@ -663,6 +666,7 @@ class MainActivity : BaseActivity(), BucketSelectionListener, View.OnClickListen
         // Clears the static selection before the activity goes away, so the next launch starts
         // with nothing selected.
         clearSelections()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(selectionReceiver)
         super.onDestroy()
     }
 
@@ -1169,7 +1173,7 @@ class MainActivity : BaseActivity(), BucketSelectionListener, View.OnClickListen
                         }
                     } catch (ex: IOException) {
                         ex.printStackTrace()
-                        contacts = null
+                        continue
                     }
 
                     // Cards are removed from a copy so the loop can still walk the parsed list.
