@@ -135,6 +135,8 @@ class MusicPlayerActivity : m_2(), MediaPlayer.OnCompletionListener, SeekBar.OnS
                 }
                 cursormain.close()
             }
+        } else {
+            cursor?.close()
         }
 
         try {
@@ -253,7 +255,7 @@ class MusicPlayerActivity : m_2(), MediaPlayer.OnCompletionListener, SeekBar.OnS
         override fun onPostExecute(result: Void?) {
             super.onPostExecute(result)
             activityRef.get()?.dismissProgressDialog()
-            activityRef.get()?.let { activity ->
+            activityRef.get()?.takeIf { it.audioFiles.isNotEmpty() }?.let { activity ->
                 activity.setSelectionChecked(activity.selectedFiles.contains(activity.audioFiles[activity.currentSongIndex]))
                 activity.lastModifiedText =
                     activity.dateFormat!!.format(Date(activity.audioFiles[activity.currentSongIndex].lastModified()))
@@ -299,18 +301,18 @@ class MusicPlayerActivity : m_2(), MediaPlayer.OnCompletionListener, SeekBar.OnS
     }
 
     /**
-     * Uses one index for both audioFiles and mediaList, and adds or removes in both lists so the
-     * two selections stay in step.
+     * Matches the mediaList entry by the path of the current file, and adds or removes in both
+     * lists so the two selections stay in step.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         if (isChecked && !selectedFiles.contains(audioFiles[currentSongIndex])) {
             selectedFiles.add(audioFiles[currentSongIndex])
-            selectedMedia.add(mediaList[currentSongIndex])
+            mediaList.firstOrNull { it.path == audioFiles[currentSongIndex].path }?.let { selectedMedia.add(it) }
         }
         if (!isChecked && selectedFiles.contains(audioFiles[currentSongIndex])) {
             selectedFiles.remove(audioFiles[currentSongIndex])
             for (item in selectedMedia) {
-                if (item.path == mediaList[currentSongIndex].path) {
+                if (item.path == audioFiles[currentSongIndex].path) {
                     // The break is required: removing from an ArrayList inside a for-each loop
                     // throws ConcurrentModificationException if iteration continues.
                     selectedMedia.remove(item)
@@ -518,7 +520,10 @@ class MusicPlayerActivity : m_2(), MediaPlayer.OnCompletionListener, SeekBar.OnS
                 }
                 // Newest first. The start index is looked up after sorting so it points into the
                 // sorted list.
+                val durationByFile = activity.audioFiles.zip(activity.audioDurations).toMap()
                 Collections.sort(activity.audioFiles, ModifiedDateComparator())
+                activity.audioDurations.clear()
+                activity.audioFiles.mapTo(activity.audioDurations) { durationByFile.getValue(it) }
                 // The last matching path wins. A null or unmatched key_file_path leaves the index
                 // at 0.
                 for (df in activity.audioFiles) {
