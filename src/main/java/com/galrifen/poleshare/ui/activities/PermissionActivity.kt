@@ -94,6 +94,9 @@ class PermissionActivity: BaseActivity() {
             // Only the first result, READ_PHONE_STATE, decides the checkbox; the CALL_PHONE result
             // is not read.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Detach the listener first: setting isChecked would otherwise fire it and repeat
+                // the phone permission request.
+                findViewById<CheckBox>(R.id.cb1).setOnCheckedChangeListener(null)
                 findViewById<CheckBox>(R.id.cb1).isChecked = true
                 FirebaseAnalyticsLogger.logEvent(this, "FIREBASE_Calldorado_Phone_State_Granted")
             } else {
