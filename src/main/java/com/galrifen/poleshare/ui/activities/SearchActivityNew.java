@@ -194,6 +194,9 @@ public class SearchActivityNew extends BaseActivity implements View.OnClickListe
 
 
     public void onDestroy() {
+        if (this.searchTask != null) {
+            this.searchTask.cancel(true);
+        }
         super.onDestroy();
         System.gc();
     }
@@ -209,8 +212,8 @@ public class SearchActivityNew extends BaseActivity implements View.OnClickListe
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // Only code 199 is handled here. The retry below asks with code 1001, which does not
-            // reach this branch.
+            // Code 199 and the retry code 1001 used below are both handled here.
+            case 1001:
             case 199:
                 if (grantResults.length > 0) {
                     boolean granted;
