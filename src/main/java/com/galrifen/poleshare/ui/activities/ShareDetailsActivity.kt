@@ -172,7 +172,7 @@ class ShareDetailsActivity : BaseActivity(), View.OnClickListener {
                     // The stride equals width because rows are packed with no padding.
                     bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
                 } catch (e: Exception) {
-
+                    e.printStackTrace()
                 }
 
             }
