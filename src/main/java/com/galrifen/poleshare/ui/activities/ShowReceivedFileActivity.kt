@@ -129,7 +129,7 @@ class ShowReceivedFileActivity : BaseActivity(), DownloadFileUtils.DownloadListe
                         && !path.contains(".JPG") && !path.contains(".JPEG")) {
                         when {
                             path.endsWith(".txt") -> StoragePaths.ROOT_PATH + "/Documents"
-                            path.endsWith(".PNG") -> StoragePaths.ROOT_PATH + "/Images"
+                            path.endsWith(".PNG") || path.endsWith(".png") -> StoragePaths.ROOT_PATH + "/Images"
                             path.endsWith(".pdf") -> StoragePaths.ROOT_PATH + "/Documents"
                             path.endsWith(".apk") -> StoragePaths.ROOT_PATH + "/Apps"
                             path.endsWith(".xml") -> StoragePaths.ROOT_PATH + "/Other"
@@ -231,6 +231,11 @@ class ShowReceivedFileActivity : BaseActivity(), DownloadFileUtils.DownloadListe
     override fun onDownloadError(error: b.h.a) {
         println("ShowReceivedFileActivity.onError gsdfxgjkabsgak ")
         Toast.makeText(this, getString(R.string.download_failed), Toast.LENGTH_SHORT).show()
+        if (currentDownloadPosition < mediaFilesList.size - 1) {
+            currentDownloadPosition++
+            recyclerView!!.scrollToPosition(currentDownloadPosition)
+            downloadCurrentMedia()
+        }
     }
 
     fun setupAdapter() {
@@ -275,11 +280,14 @@ class ShowReceivedFileActivity : BaseActivity(), DownloadFileUtils.DownloadListe
                         // The removed item's slot is now held by the following item, so the same
                         // position restarts the download without incrementing.
                         downloadCurrentMedia()
+                    } else if (position < currentDownloadPosition) {
+                        currentDownloadPosition--
                     }
                 }else{
                     var item = adapter!!.mediaList[position]
                     // The viewer is chosen from the folder segment of localPath, matching the
                     // folders picked in downloadCurrentMedia.
+                    if (item.localPath == null) return
                     if(item.localPath!!.contains("/Images/")){
                         val intent = Intent(this@ShowReceivedFileActivity, ImagePreviewActivity::class.java)
                         intent.putExtra("fileuri", item.localPath!!)
