@@ -212,6 +212,13 @@ class SplashActivity : BaseActivity() {
 
     }
 
+    override fun onDestroy() {
+        if (::handler.isInitialized) {
+            handler.removeCallbacks(cacheFullAdRunnable)
+        }
+        super.onDestroy()
+    }
+
     companion object {
 
         /**
