@@ -92,11 +92,12 @@ class TransferHistoryActivity : BaseActivity(), HistoryAdapter.HistoryAdapterLis
         val documents = ArrayList<FileItem>()
         val contacts = ArrayList<VCardItem>()
 
-        // Loop over a copy, contact files are removed from the item's own list below
+        // Loop over a copy, contact files are removed from the files copy below
+        val files = ArrayList(historyItems[position].files)
         for (f in ArrayList(historyItems[position].files)) {
             if (f.absolutePath.endsWith(".apk")) {
                 var apkPath: String?
-                apkPath = if (f.absolutePath.endsWith("/Apps"))
+                apkPath = if (f.absolutePath.split(":").size < 3)
                     f.absolutePath
                 else
                     f.absolutePath.split(":")[2]
@@ -140,7 +141,7 @@ class TransferHistoryActivity : BaseActivity(), HistoryAdapter.HistoryAdapterLis
                 videos.add(createFileItem(f, 2))
             else if (f.absolutePath.endsWith(".jpg") || f.absolutePath.endsWith(".jpeg") || f.absolutePath.endsWith(".JPG") || f.absolutePath.endsWith(
                     ".JPEG"
-                ) || f.absolutePath.endsWith(".PNG")
+                ) || f.absolutePath.endsWith(".PNG") || f.absolutePath.endsWith(".png")
             )
                 photos.add(createFileItem(f, 1))
             else if (f.absolutePath.endsWith(".wav") || f.absolutePath.endsWith(".amr") || f.absolutePath.endsWith(
@@ -153,15 +154,15 @@ class TransferHistoryActivity : BaseActivity(), HistoryAdapter.HistoryAdapterLis
                 for (vcard in vcards) {
                     contacts.add(FileUtils2.toVCardItem(vcard))
                 }
-                // Contact files leave the item's own list, so the copy passed to setFiles below
+                // Contact files leave the files copy, so the copy passed to setFiles below
                 // holds no .vcf files; their entries reach the dialog only through contacts.
-                historyItems[position].files.remove(f)
+                files.remove(f)
             } else
                 documents.add(createFileItem(f, 14))
         }
 
         newFragment.setFiles(
-            ArrayList(historyItems[position].files),
+            files,
             apps,
             documents,
             videos,
