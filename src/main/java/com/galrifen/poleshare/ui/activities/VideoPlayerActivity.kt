@@ -187,7 +187,7 @@ class VideoPlayerActivity : BaseActivity(), View.OnClickListener, View.OnTouchLi
             } else {
                 playbackPosition + 10000
             }
-            videoView!!.a(playbackPosition + 200)
+            videoView!!.a(minOf(playbackPosition + 200, videoView!!.duration))
             videoView!!.i()
         }
     }
@@ -300,9 +300,9 @@ class VideoPlayerActivity : BaseActivity(), View.OnClickListener, View.OnTouchLi
         if (timestamp != null) {
             // "timedate" is read as a numeric string of epoch milliseconds. A non-numeric value
             // throws NumberFormatException.
-            val deliverDateInLong = timestamp!!.toFloat()
+            val deliverDateInLong = timestamp!!.toDouble()
             dateView!!.text =
-                deliverDateInLong.let { dateFormat.format(java.lang.Float.valueOf(it)) }
+                deliverDateInLong.let { dateFormat.format(java.lang.Double.valueOf(it)) }
         }
         seekBar!!.max = videoView!!.duration
         seekBar!!.progress = 0
@@ -344,7 +344,10 @@ class VideoPlayerActivity : BaseActivity(), View.OnClickListener, View.OnTouchLi
         super.onResume()
         println("on resume")
         println("on resume my uri is here delete $videoUri")
-        videoView!!.i()
+        if (isPlaying) {
+            videoView!!.i()
+            startCounter()
+        }
     }
 
     /**
