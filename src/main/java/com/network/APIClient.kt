@@ -19,6 +19,7 @@ object APIClient {
      */
     const val BASE_URL_PROPERTY = "poleshare.feedback.url"
 
+    @Volatile
     private var apiService: ApiService? = null
 
     /**
