@@ -63,7 +63,7 @@ object AnalyticsConstant {
     const val GA_SHARING_RESUME = "Sharing_Resume"
     const val GA_TRANSFER_SUCCESS = "Transfer_Success"
 
-    const val GA_TRANSFER_CANCEL_ERROR = "Transfer_Cancel_By_User"
+    const val GA_TRANSFER_CANCEL_ERROR = "Transfer_Cancel_By_Error"
 
     const val GA_TRANSFER_CANCEL_USER = "Transfer_Cancel_By_User"
 
