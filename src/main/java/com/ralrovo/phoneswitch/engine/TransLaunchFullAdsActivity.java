@@ -143,6 +143,7 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity {
         if (FullAdsType != null && appMapperConstant != null) {
         }else {
             finish();
+            return;
         }
 
         TutorialUtils tutorialUtils = new TutorialUtils(TransLaunchFullAdsActivity.this);
@@ -268,6 +269,8 @@ public class TransLaunchFullAdsActivity extends AppCompatActivity {
                                 }
                             });
 
+                        } else {
+                            isNetworkDisConnectedClass();
                         }
                     }
 
