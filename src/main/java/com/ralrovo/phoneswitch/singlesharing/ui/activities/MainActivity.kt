@@ -115,6 +115,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener, 
      */
     fun addScaleUp() {
 
+        isChatBoardAnim = true
         var animation : Animation= AnimationUtils.loadAnimation(this,R.anim.slide_right_to_left)
 
         Handler().postDelayed({
