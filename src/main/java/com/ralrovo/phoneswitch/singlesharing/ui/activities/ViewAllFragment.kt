@@ -80,6 +80,11 @@ class ViewAllFragment : BaseFragment(),
         init()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun init() {
         viewAllModel = ViewModelProvider(this).get(ViewAllModel::class.java)
         viewAllModel?.attach(this)
@@ -255,7 +260,9 @@ class ViewAllFragment : BaseFragment(),
            imagesModel.attach(requireActivity())
             // Each emission replaces the map's contents and rebuilds the adapter with the current
             // folder name.
-            imagesModel?.imagesMap?.observe(requireActivity(), Observer {
+            val owner = viewLifecycleOwner
+            dialog?.setOnDismissListener { imagesModel.imagesMap?.removeObservers(owner) }
+            imagesModel?.imagesMap?.observe(owner, Observer {
                 mapImages.clear()
                 rvImages?.visibility = View.VISIBLE
                 mapImages.putAll(it)
@@ -269,7 +276,9 @@ class ViewAllFragment : BaseFragment(),
         else{
             var videoModel: VideosModel = ViewModelProvider(this).get(VideosModel::class.java)
             videoModel?.attach(requireActivity())
-            videoModel?.videoMap?.observe(requireActivity(), Observer {
+            val owner = viewLifecycleOwner
+            dialog?.setOnDismissListener { videoModel.videoMap?.removeObservers(owner) }
+            videoModel?.videoMap?.observe(owner, Observer {
                 mapImages.clear()
                 rvImages?.visibility = View.VISIBLE
                 mapImages.putAll(it)
