@@ -108,14 +108,16 @@ class SingleSharingAdapter(
             if (status == 2 && fileData.transferProgress == 100 ||
                 status == 1
             ) {
-                // Forces the row into its completed look before the preview opens.
-                holder.transferProgress?.progress = fileData.transferProgress
-                holder.imgSharingCompleted?.visibility = View.VISIBLE
-                holder.txtTransferProgress?.visibility = View.GONE
-                if (status == 1) {
-                    holder.txtSharingStatus?.text = context.resources.getString(com.evdadex.R.string.sent)
-                } else {
-                    holder.txtSharingStatus?.text = context.resources.getString(com.evdadex.R.string.received)
+                // Once the transfer is complete, forces the row into its completed look before the preview opens.
+                if (fileData.transferProgress == 100) {
+                    holder.transferProgress?.progress = fileData.transferProgress
+                    holder.imgSharingCompleted?.visibility = View.VISIBLE
+                    holder.txtTransferProgress?.visibility = View.GONE
+                    if (status == 1) {
+                        holder.txtSharingStatus?.text = context.resources.getString(com.evdadex.R.string.sent)
+                    } else {
+                        holder.txtSharingStatus?.text = context.resources.getString(com.evdadex.R.string.received)
+                    }
                 }
                 // This checks the path from the model, not the rebuilt one. For the sender the two
                 // are the same, so the !! calls below hold.
