@@ -60,6 +60,7 @@ class TransferHistoryItemAdapter(
                     context.resources.getString(com.evdadex.R.string.sent_to) + " " + data.getReceiverName()
             }
             holder.btnCheckDetails?.visibility = View.GONE
+            holder.txtRemoveSent?.visibility = View.VISIBLE
             val size = data.transferFilesSize
             holder.totalTransferSize?.let {
                 holder.totalTransferSize.text =
