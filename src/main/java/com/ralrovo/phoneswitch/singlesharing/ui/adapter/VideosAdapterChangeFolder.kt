@@ -124,7 +124,7 @@ class VideosAdapterChangeFolder(
         holder.imgFile?.let {
             it.shapeAppearanceModel = it.shapeAppearanceModel.toBuilder().setAllCorners(CornerFamily.ROUNDED, 24f).build()
             // The first file's path is used as the folder thumbnail.
-            val imagePath = videoModelData?.fileDataList?.get(0)?.filePath
+            val imagePath = videoModelData?.fileDataList?.getOrNull(0)?.filePath
 
             Glide.with(context)
                 .load(imagePath)
