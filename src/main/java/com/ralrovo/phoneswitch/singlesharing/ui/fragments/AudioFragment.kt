@@ -106,7 +106,10 @@ class AudioFragment : BaseFragment(), OnSingleItemListener, View.OnClickListener
 
         // Only a true value acts. It zeroes the counter, unchecks the box and asks the model to
         // reload the audio list.
-        audioModel?.getClearSingleFileSelection()?.observe(requireActivity(), Observer {
+        // The other pages and the activity observe this same LiveData, so only this view's
+        // observer is removed.
+        audioModel?.getClearSingleFileSelection()?.removeObservers(viewLifecycleOwner)
+        audioModel?.getClearSingleFileSelection()?.observe(viewLifecycleOwner, Observer {
             if (it) {
                 binding.txtSelectedItem?.text =
                     requireActivity().getString(com.evdadex.R.string.selected_item, 0)
@@ -118,9 +121,10 @@ class AudioFragment : BaseFragment(), OnSingleItemListener, View.OnClickListener
     }
 
     private fun observerSelectedItem() {
+        audioModel?.selectedItemLiveData?.removeObservers(requireActivity())
         audioModel?.selectedItemLiveData?.observe(requireActivity(), Observer {
             binding.txtSelectedItem?.text =
-                requireActivity().getString(com.evdadex.R.string.total, audioList?.size?.toLong())
+                requireActivity().getString(com.evdadex.R.string.selected_item, it)
             // Selected count is a Long, so the list size is converted before comparing. Equality
             // means every item is selected, so the label offers unselect_all.
             if (it == audioList?.size?.toLong()) {
@@ -135,6 +139,7 @@ class AudioFragment : BaseFragment(), OnSingleItemListener, View.OnClickListener
         // Shown until the first list emission arrives, which hides it.
         binding.progress?.visibility = View.VISIBLE
 
+        audioModel?.audioListLiveData?.removeObservers(requireActivity())
         audioModel?.audioListLiveData?.observe(
             requireActivity()
         ) {
