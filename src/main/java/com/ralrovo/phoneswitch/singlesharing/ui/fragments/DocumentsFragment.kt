@@ -103,7 +103,8 @@ class DocumentsFragment : Fragment(), OnSingleItemListener, View.OnClickListener
     }
 
     private fun observeClearSelection() {
-        docModel?.getClearSingleFileSelection()?.observe(requireActivity()) {
+        docModel?.getClearSingleFileSelection()?.removeObservers(viewLifecycleOwner)
+        docModel?.getClearSingleFileSelection()?.observe(viewLifecycleOwner) {
             binding.txtSelectedItem?.text =
                 requireActivity().getString(SharingR.string.selected_item, 0)
             binding.cbSelection?.isChecked = false
@@ -113,9 +114,10 @@ class DocumentsFragment : Fragment(), OnSingleItemListener, View.OnClickListener
     }
 
     private fun observerSelectedItem() {
-        docModel?.selectedItemLiveData?.observe(requireActivity()) {
+        docModel?.selectedItemLiveData?.removeObservers(viewLifecycleOwner)
+        docModel?.selectedItemLiveData?.observe(viewLifecycleOwner) {
             binding.txtSelectedItem?.text =
-                requireActivity().getString(SharingR.string.total, docList?.size?.toLong())
+                requireActivity().getString(SharingR.string.selected_item, it)
             // The count arrives as a Long and is compared with the list size as a Long. With an
             // empty list, a count of 0 equals the size, so the label reads unselect_all.
             if (it == docList?.size?.toLong()) {
@@ -130,7 +132,8 @@ class DocumentsFragment : Fragment(), OnSingleItemListener, View.OnClickListener
     private fun observerImagesData() {
         // The spinner stays visible until the first list emission hides it.
         binding.progress?.visibility = View.VISIBLE
-        docModel?.docListLiveData?.observe(requireActivity()) {
+        docModel?.docListLiveData?.removeObservers(viewLifecycleOwner)
+        docModel?.docListLiveData?.observe(viewLifecycleOwner) {
             with(binding) {
                 // The adapter was built around this same list, so it is cleared and refilled in
                 // place and then notified; assigning a new list would leave the adapter showing
