@@ -125,7 +125,8 @@ class ImagesFragment : BaseFragment(), View.OnClickListener, OnSingleItemListene
     private fun observerCancelSingleAllFile() {
         // A clear signal unchecks select-all and reloads the folder map, and the progress bar
         // stays until the image observer receives the result.
-        imagesModel?.getClearSingleFileSelection()?.observe(requireActivity()) { status ->
+        imagesModel?.getClearSingleFileSelection()?.removeObservers(viewLifecycleOwner)
+        imagesModel?.getClearSingleFileSelection()?.observe(viewLifecycleOwner) { status ->
             if (status) {
                 binding.cbSelection.isChecked = false
                 binding.progress.visibility = View.VISIBLE
@@ -137,9 +138,11 @@ class ImagesFragment : BaseFragment(), View.OnClickListener, OnSingleItemListene
     private fun observerImagesData() {
         binding.progress?.visibility = View.VISIBLE
         binding.noDataFound?.nodataMainContainer?.visibility = View.GONE
-        imagesModel?.imagesMap?.observe(requireActivity()) { map ->
+        imagesModel?.imagesMap?.removeObservers(viewLifecycleOwner)
+        imagesModel?.imagesMap?.observe(viewLifecycleOwner) { map ->
             sectionMap?.clear()
             imagesMap?.clear()
+            imagesAdapter?.notifyDataSetChanged()
             // While a load is still running, an empty map means no batch has arrived yet, so
             // another fetch is requested and the progress bar stays up instead of showing the
             // empty state.
@@ -161,7 +164,8 @@ class ImagesFragment : BaseFragment(), View.OnClickListener, OnSingleItemListene
     }
 
     private fun observerSelectedItem() {
-        imagesModel?.selectedItemLiveData?.observe(requireActivity()) {
+        imagesModel?.selectedItemLiveData?.removeObservers(viewLifecycleOwner)
+        imagesModel?.selectedItemLiveData?.observe(viewLifecycleOwner) {
             val selectedCount = imagesModel?.totalFileCountLiveData?.value
             // This label shows the size of the model's full image map, not the selection count
             // delivered in it.
