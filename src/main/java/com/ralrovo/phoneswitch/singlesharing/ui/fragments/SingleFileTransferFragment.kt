@@ -36,7 +36,7 @@ class SingleFileTransferFragment : BaseFragment(), View.OnClickListener,
 
    private var _binding: FragmentSingleFileTransferBinding? = null
    /**
-    * Valid only from onCreateView onward; reading it before inflation throws a
+    * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
     * NullPointerException.
     */
    private val binding get() = _binding!!
@@ -155,6 +155,12 @@ class SingleFileTransferFragment : BaseFragment(), View.OnClickListener,
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        tabLayout = null
+        _binding = null
     }
 
     private fun observeViewAllSelection() {
