@@ -71,7 +71,7 @@ class SingleSharingFragment : BaseFragment() {
 
     private fun updateFileDataUI() {
         viewModel.updateSingleFileData(requireContext(),requireActivity() as LifecycleOwner).observe(
-            requireActivity() as LifecycleOwner
+            viewLifecycleOwner
         ) {
             // Replace the matching entry with the updated file data
             fileList?.forEachIndexed { index, fd ->
@@ -85,6 +85,11 @@ class SingleSharingFragment : BaseFragment() {
             // here; the entries are the transfer's own, so every row is redrawn.
             singleSharingAdapter?.notifyDataSetChanged()
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
 }
