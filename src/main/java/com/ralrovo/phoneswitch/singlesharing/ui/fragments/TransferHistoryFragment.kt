@@ -55,6 +55,13 @@ class TransferHistoryFragment : BaseFragment(),
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        rvHistory = null
+        transferHistoryAdapter = null
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
@@ -203,7 +210,7 @@ class TransferHistoryFragment : BaseFragment(),
                 }
             }
             withContext(Dispatchers.Main) {
-                refreshFragment()
+                if (_binding != null) refreshFragment()
             }
         }
 
@@ -246,6 +253,7 @@ class TransferHistoryFragment : BaseFragment(),
                 }
             }
             withContext(Dispatchers.Main) {
+                if (_binding == null) return@withContext
                 isSelectionEnable = false
                 binding.txtCleanHistory.background = ContextCompat.getDrawable(
                     requireContext(),
@@ -319,8 +327,8 @@ class TransferHistoryFragment : BaseFragment(),
     private fun selectUnselectAll(isSelection: Boolean) {
         // The count is reset before recounting, so selecting all with sections of 2, 1 and 4 items
         // shows 7, not 7 added to the old value. Deselecting leaves it at 0.
-        selectedTransferCount = 0
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
+            selectedTransferCount = 0
             historyMap?.keys?.forEach { key ->
                 historyMap?.get(key)?.forEach { data ->
                     data.selection = isSelection
@@ -331,6 +339,7 @@ class TransferHistoryFragment : BaseFragment(),
             // The label and adapter are updated on the main thread, after every item's flag has
             // been written.
             withContext(Dispatchers.Main) {
+                if (_binding == null) return@withContext
                 binding.txtSelectedData?.text = requireActivity().resources.getString(
                     com.evdadex.R.string.selected_data,selectedTransferCount)
                 transferHistoryAdapter?.notifyDataSetChanged()
