@@ -107,9 +107,8 @@ class VideosModel : ViewModel() {
                     allFileDataList.add(it)
                 }
             }
-            allFileDataList.sortedWith { lhs, rhs ->
-                rhs?.creationDate?.compareTo(lhs?.creationDate.toString())
-                0
+            allFileDataList.sortWith { lhs, rhs ->
+                rhs?.creationDate?.compareTo(lhs?.creationDate.toString()) ?: 0
             }
             val mainFolder = HashMap<String, GalleryViewModel>()
             val singleDateFolderSelection = HashMap<String, Int>()
@@ -153,18 +152,19 @@ class VideosModel : ViewModel() {
     }
 
     fun selectSingleFolderList(isChecked: Boolean, categoryType: String, folderName: String) {
-        SingleFileDataHelper.selectSingleFolder(isChecked, categoryType, folderName)
         var totalSelectItem = selectedItemLiveData.value ?: 0L
-        // Every folder whose path matches changes the count by its full file count, e.g. 2
-        // selected plus a checked 5-file folder gives 7.
+        // Every folder whose path matches changes the count by the number of its files whose
+        // selection changes, e.g. 2 selected plus a checked 5-file folder with none selected gives 7.
         sendDataMap.value?.get(categoryType)?.folderList?.forEach { singleFolderData ->
             if (singleFolderData.folderPath == folderName) {
+                val changedCount = singleFolderData.fileDataList?.count { it.isSingleSelection != isChecked } ?: 0
                 if (isChecked)
-                    totalSelectItem += singleFolderData.fileDataList?.size ?: 0
+                    totalSelectItem += changedCount
                 else
-                    totalSelectItem -= singleFolderData.fileDataList?.size ?: 0
+                    totalSelectItem -= changedCount
             }
         }
+        SingleFileDataHelper.selectSingleFolder(isChecked, categoryType, folderName)
         selectedItemLiveData.value = totalSelectItem
     }
 
