@@ -82,6 +82,7 @@ import java.util.ArrayList
 abstract class BaseActivity : ChatBoardBaseActivity() {
     var status: Int = 0
     private var lastFragmentName = ""
+    private val backStackListener: FragmentManager.OnBackStackChangedListener by lazy { getListener() }
     private var sharingPermissionDialog: BottomSheetDialog? = null
     private var sharedPreferences: SharedPreferences? = null
     /**
@@ -168,9 +169,10 @@ abstract class BaseActivity : ChatBoardBaseActivity() {
     }
 
     fun addFragment(fragment: Fragment) {
-        // Each call adds one more listener to the fragment manager. They all share
-        // lastFragmentName, so only the first one to see a new top fragment resumes it.
-        supportFragmentManager.addOnBackStackChangedListener(getListener())
+        // The same listener is registered only once on the fragment manager, and
+        // lastFragmentName decides whether a new top fragment is resumed.
+        supportFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        supportFragmentManager.addOnBackStackChangedListener(backStackListener)
         val transaction = supportFragmentManager.beginTransaction()
         // The simple class name serves as both the back stack entry name and the fragment tag,
         // which matches what getListener compares.
@@ -183,7 +185,8 @@ abstract class BaseActivity : ChatBoardBaseActivity() {
     }
 
     fun replaceFragment(fragment: Fragment) {
-        supportFragmentManager.addOnBackStackChangedListener(getListener())
+        supportFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        supportFragmentManager.addOnBackStackChangedListener(backStackListener)
         val transaction = supportFragmentManager.beginTransaction()
         transaction.addToBackStack(fragment.javaClass.simpleName)
         val backCount = supportFragmentManager.backStackEntryCount
@@ -1559,16 +1562,16 @@ abstract class BaseActivity : ChatBoardBaseActivity() {
         tv_permission_sub_text?.text = spannableStringBuilder
 
         // Same order as sharingPermissionDialog, except that the location requests here also
-        // include NEARBY_WIFI_DEVICES. The branch tests still use checkLocationPermission.
+        // include NEARBY_WIFI_DEVICES. The branch tests use checkLocationPermissionTiramisu.
         allow_doc_permission?.setOnClickListener {
 //          All PermissionDeneid
-            if ((!checkStoragePermission() && !checkLocationPermission())) {
+            if ((!checkStoragePermission() && !checkLocationPermissionTiramisu())) {
                 requestPermissions(sendPermissionTiramisu, requestCode)
 //             Location Permission Deneid But Storage Permission Grant
-            } else if (!checkLocationPermission() && checkStoragePermission()) {
+            } else if (!checkLocationPermissionTiramisu() && checkStoragePermission()) {
                 requestLocationPermissionTiramisu(requestCode)
 //             Storage Permission Deneid But Location Permission Grant
-            } else if (checkLocationPermission() && !checkStoragePermission()) {
+            } else if (checkLocationPermissionTiramisu() && !checkStoragePermission()) {
                 requestStoragePermission(requestCode)
 //             Write Settings Permission
             } else if (!Settings.System.canWrite(this)) {
@@ -1803,6 +1806,7 @@ abstract class BaseActivity : ChatBoardBaseActivity() {
         }
 
         ic_cross?.setOnClickListener {
+            dialog.setOnDismissListener(null)
             dialog.dismiss()
             platformActionListener.onDismissPlatform()
         }
