@@ -1,6 +1,7 @@
 package com.ralrovo.phoneswitch.ui.activities
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -27,11 +28,25 @@ class PoleShareTutorialActivity : Activity(), View.OnClickListener {
         if (v?.id == R.id.btn_install_polshare) {
             // The market: URI addresses the store listing by package id rather than through a web
             // link.
-            startActivity(
-                Intent(
-                    Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galrifen.poleshare")
+            try {
+                startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galrifen.poleshare")
+                    )
                 )
-            )
+            } catch (e: ActivityNotFoundException) {
+                // No app on this device handles the market: scheme, so the listing's web page is
+                // opened instead.
+                try {
+                    startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse("https://play.google.com/store/apps/details?id=com.galrifen.poleshare")
+                        )
+                    )
+                } catch (_: ActivityNotFoundException) {
+                }
+            }
             finish()
         } else if (v?.id == R.id.cv_cancel) {
             finish()
