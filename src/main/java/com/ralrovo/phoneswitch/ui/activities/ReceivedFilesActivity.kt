@@ -129,6 +129,8 @@ class ReceivedFilesActivity : BaseActivity(), ReceivedFilesdapter.OnImportClickL
 
     private fun loadReceivedFilesData() {
         CoroutineScope(Dispatchers.IO).launch {
+            val pendingList = ArrayList<CategoryData>()
+            val receivedList = ArrayList<CategoryData>()
             if (key != null) {
                 list = Prefs.getDeviceTransferInfoList(this@ReceivedFilesActivity)
                 if (list != null && list!!.size > 0) {
@@ -150,9 +152,9 @@ class ReceivedFilesActivity : BaseActivity(), ReceivedFilesdapter.OnImportClickL
                                         val categoryData = categoryDataHashMap[processName]
                                         if (categoryData != null) {
                                             if (categoryData.import) {
-                                                categoryList?.add(categoryData)
+                                                pendingList.add(categoryData)
                                             } else {
-                                                categoryListReceived?.add(categoryData)
+                                                receivedList.add(categoryData)
                                             }
                                         }
                                     }
@@ -171,8 +173,10 @@ class ReceivedFilesActivity : BaseActivity(), ReceivedFilesdapter.OnImportClickL
                 categoryListReceived?.clear()
             }
             withContext(Dispatchers.Main) {
-                // The lists are filled on the IO thread, so adapters are notified only here, on
-                // the main thread, after filling is done.
+                // The categories are collected on the IO thread and moved into the bound lists
+                // only here, on the main thread, before the adapters are notified.
+                categoryList?.addAll(pendingList)
+                categoryListReceived?.addAll(receivedList)
                 if (categoryList?.size == 0) {
                     binding.cvImport.visibility = View.GONE
                     binding.tvImportRequired.visibility = View.GONE
@@ -306,10 +310,13 @@ class ReceivedFilesActivity : BaseActivity(), ReceivedFilesdapter.OnImportClickL
                     val sb = StringBuilder()
                     // Reads the whole file into memory and adds a newline after each line before
                     // Gson parses it.
-                    while (br.readLine().also { line = it } != null) {
-                        sb.append(line).append("\n")
+                    try {
+                        while (br.readLine().also { line = it } != null) {
+                            sb.append(line).append("\n")
+                        }
+                    } finally {
+                        br.close()
                     }
-                    br.close()
                     val json = sb.toString()
                     val contactsModel =
                         Gson().fromJson(json, ContactsModel::class.java)
@@ -325,7 +332,7 @@ class ReceivedFilesActivity : BaseActivity(), ReceivedFilesdapter.OnImportClickL
                     }
                     isComplete = true
                 } catch (e: Exception) {
-                    Log.e("ReceivedFilesActivity", e.message!!)
+                    Log.e("ReceivedFilesActivity", e.message ?: e.toString())
                     e.printStackTrace()
                 }
                 isComplete
@@ -362,10 +369,13 @@ class ReceivedFilesActivity : BaseActivity(), ReceivedFilesdapter.OnImportClickL
                     val br = BufferedReader(fr)
                     var line: String?
                     val sb = StringBuilder()
-                    while (br.readLine().also { line = it } != null) {
-                        sb.append(line).append("\n")
+                    try {
+                        while (br.readLine().also { line = it } != null) {
+                            sb.append(line).append("\n")
+                        }
+                    } finally {
+                        br.close()
                     }
-                    br.close()
                     val json = sb.toString()
                     Log.d("MainActivity", json)
                     val listType: Type =
@@ -431,10 +441,13 @@ class ReceivedFilesActivity : BaseActivity(), ReceivedFilesdapter.OnImportClickL
                     val br = BufferedReader(fr)
                     var line: String?
                     val sb = StringBuilder()
-                    while (br.readLine().also { line = it } != null) {
-                        sb.append(line).append("\n")
+                    try {
+                        while (br.readLine().also { line = it } != null) {
+                            sb.append(line).append("\n")
+                        }
+                    } finally {
+                        br.close()
                     }
-                    br.close()
                     val json = sb.toString()
                     Log.d("MainActivity", json)
                     val listType: Type =
