@@ -71,9 +71,9 @@ public class ShareLinkPromptActivity extends Activity {
 
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
-        // Html.fromHtml parses the body as HTML, so the newline characters collapse into spaces in
+        // The body is sent as plain text, so the newline characters are kept in
         // the shared text.
-        share.putExtra(Intent.EXTRA_TEXT, String.valueOf(Html.fromHtml(mailBody)));
+        share.putExtra(Intent.EXTRA_TEXT, mailBody);
         // NEW_TASK lets the chooser start even when the context is not an Activity.
         share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(Intent.createChooser(share, "Share using"));
