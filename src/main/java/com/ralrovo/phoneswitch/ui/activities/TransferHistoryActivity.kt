@@ -246,11 +246,11 @@ class TransferHistoryActivity : BaseActivity(), View.OnClickListener,
         }
 
         // Resumes a share from another app that was waiting on permissions. isExternalFileShring
-        // is cleared where the fetch runs at once and once a platform is chosen, so this does not
-        // send twice.
+        // is cleared before each fetch, so this does not send twice.
         if (isExternalFileShring && Settings.System.canWrite(this)
             && checkLocationPermission() && checkStoragePermission()
         ) {
+            isExternalFileShring = false
             if (catData != null) {
                 DataHelper.getAllExternalFiles(this, catData!!, false, this)
             }
@@ -609,6 +609,10 @@ class TransferHistoryActivity : BaseActivity(), View.OnClickListener,
     }
 
     override fun onDestroy() {
+        receiverShareBroadcastReceiver?.let {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(it)
+        }
+        receiverShareBroadcastReceiver = null
         super.onDestroy()
     }
 
