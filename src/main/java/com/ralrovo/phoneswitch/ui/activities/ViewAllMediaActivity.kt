@@ -22,7 +22,7 @@ class ViewAllMediaActivity : BaseActivity() {
         val categoryName = intent.getStringExtra("categoryName")
         // The fragment is added only when path, title and category are all present. Otherwise the
         // container stays empty.
-        folderName?.let {
+        if (savedInstanceState == null) folderName?.let {
             var fragment: ViewAllFragment? = null
             if (categoryName != null && title != null) {
                 fragment = ViewAllFragment.newInstance(folderName, title, categoryName)
