@@ -137,6 +137,7 @@ class DashboardActivity : BaseFragment(), PlatformActionListener, OnPermissionLi
         if (totalSpace != null) {
             // Observed with this fragment as lifecycle owner, so updates arrive only while it is
             // started.
+            totalSpace.removeObservers(this)
             totalSpace.observe(this) { s: String ->
                 val spaces = s.split(" ").toTypedArray()
                 binding.viewcontainer.totalSpaceCount.text = spaces[0]
@@ -146,6 +147,7 @@ class DashboardActivity : BaseFragment(), PlatformActionListener, OnPermissionLi
             }
         }
         if (freeSpace != null) {
+            freeSpace.removeObservers(this)
             freeSpace.observe(this) { s: String ->
                 val spaces = s.split(" ").toTypedArray()
                 binding.viewcontainer.freeSpaceCount.text = spaces[0]
@@ -155,6 +157,7 @@ class DashboardActivity : BaseFragment(), PlatformActionListener, OnPermissionLi
             }
         }
         if (usedSpace != null) {
+            usedSpace.removeObservers(this)
             usedSpace.observe(this) { s: String ->
                 val spaces = s.split(" ").toTypedArray()
                 binding.viewcontainer.usedSpaceCount.text = spaces[0]
@@ -166,6 +169,7 @@ class DashboardActivity : BaseFragment(), PlatformActionListener, OnPermissionLi
         if (calculatedValue != null) {
             // The adapter reads the labels the three observers above have written, so it shows
             // whatever figures are already on screen when this value arrives.
+            calculatedValue.removeObservers(this)
             calculatedValue.observe(this) { aLong: Long ->
                 calculatedValue1 = aLong
                 // The last bindData flag follows the storage permission; every other argument is
