@@ -178,10 +178,16 @@ class AudioPreview : BaseActivity(), MediaPlayer.OnCompletionListener,
             addImage()
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
+            Toast.makeText(this, "Error in file, please try again", Toast.LENGTH_LONG).show()
+            return
         } catch (e: IllegalStateException) {
             e.printStackTrace()
+            Toast.makeText(this, "Error in file, please try again", Toast.LENGTH_LONG).show()
+            return
         } catch (e: IOException) {
             e.printStackTrace()
+            Toast.makeText(this, "Error in file, please try again", Toast.LENGTH_LONG).show()
+            return
         }
 
         binding.recordingPlayerPlay.setImageDrawable(
@@ -327,6 +333,7 @@ class AudioPreview : BaseActivity(), MediaPlayer.OnCompletionListener,
             cursor.close()
             getCoverArtPath(albumId)
         } else {
+            cursor?.close()
             ""
         }
     }
@@ -391,7 +398,8 @@ class AudioPreview : BaseActivity(), MediaPlayer.OnCompletionListener,
         } else if (item.itemId == R.id.action_share) {
             filePath?.let {
                 // From API 26 a content URI from FileProvider is shared; its authority must match
-                // the declared provider. Older versions pass the raw path string parsed as a Uri.
+                // the declared provider. Older versions share a file URI, or the same content URI
+                // from API 24 where file URIs are refused.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     shareImage(
                         this@AudioPreview, FileProvider.getUriForFile(
@@ -401,7 +409,14 @@ class AudioPreview : BaseActivity(), MediaPlayer.OnCompletionListener,
                         )
                     )
                 } else
-                    shareImage(this@AudioPreview, Uri.parse(it))
+                    shareImage(
+                        this@AudioPreview,
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) FileProvider.getUriForFile(
+                            this@AudioPreview,
+                            "com.galrifen.poleshare.provider",
+                            File(it)
+                        ) else Uri.fromFile(File(it))
+                    )
             }
         } else if (item.itemId == R.id.action_delete) {
             filePath?.let { deleteImage(it) }
