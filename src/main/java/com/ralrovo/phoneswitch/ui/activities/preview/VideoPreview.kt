@@ -289,6 +289,7 @@ open class VideoPreview : BaseActivity(), SeekBar.OnSeekBarChangeListener,
         }
         // The seek lands 200 ms past the computed position: 15000 ms seeks to 15200 ms.
         binding.videoview.seekTo(mediaCurrentPosition + 200)
+        progress = mediaCurrentPosition + 200
         binding.videoview.start()
         // A skip always starts playback, so a paused player switches to the pause icon and
         // restarts the counter.
@@ -316,6 +317,7 @@ open class VideoPreview : BaseActivity(), SeekBar.OnSeekBarChangeListener,
         }
 
         binding.videoview.seekTo(mediaCurrentPosition + 200)
+        progress = mediaCurrentPosition + 200
         binding.videoview.start()
         if (!isMediaRunning) {
             binding.recordingPlayerPlay?.setImageDrawable(
@@ -390,9 +392,9 @@ open class VideoPreview : BaseActivity(), SeekBar.OnSeekBarChangeListener,
             startActivity(intent)
         } else if (item.itemId == R.id.action_share) {
             filePath?.let {
-                // From Android O this shares a content URI from FileProvider under the given
-                // authority; below that the raw path is parsed as a Uri.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // From Android N this shares a content URI from FileProvider under the given
+                // authority; below that a file Uri is built from the raw path.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val photoURI = FileProvider.getUriForFile(
                         this@VideoPreview,
                         "com.galrifen.poleshare.provider",
@@ -400,7 +402,7 @@ open class VideoPreview : BaseActivity(), SeekBar.OnSeekBarChangeListener,
                     )
                     shareImage(this@VideoPreview, photoURI)
                 } else {
-                    shareImage(this@VideoPreview, Uri.parse(it))
+                    shareImage(this@VideoPreview, Uri.fromFile(File(it)))
                 }
             }
         } else if (item.itemId == R.id.action_delete) {
