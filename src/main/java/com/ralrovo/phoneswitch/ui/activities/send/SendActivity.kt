@@ -242,6 +242,7 @@ class SendActivity : BaseActivity(), View.OnClickListener, OnPermissionListener,
 
     private fun setEstimateTimer() {
         DebugLogger.d("SendActivity", "Estimate time called")
+        timer?.cancel()
         timer = Timer()
         // A cancelled java.util.Timer cannot schedule again, so every resume builds a new Timer
         // here. The first tick comes after 100 ms and then every 300 ms, on the timer's own
@@ -347,15 +348,6 @@ class SendActivity : BaseActivity(), View.OnClickListener, OnPermissionListener,
                     setEstimateTimer()
                     isTransferringPause = false
                 }
-                // Stop the timer when the transferred size has not changed for two seconds
-                Handler(mainLooper).postDelayed({
-                    if (lastUpdatedTransferSize == binding.txtTrasnferDataSize.text) {
-                        isTransferringPause = true
-                        timer?.cancel()
-                    }
-                },
-                    2000
-                )
             }
 
             binding.transferProgressBar.progress = it
@@ -365,6 +357,19 @@ class SendActivity : BaseActivity(), View.OnClickListener, OnPermissionListener,
             binding.txtTrasnferDataSize.text = it
             binding.txtSingleTransferSize.text = it
             lastUpdatedTransferSize = it
+            // On the receiving side, stop the timer when the transferred size has not changed for
+            // two seconds. The size arrives after the progress of the same update, so it is
+            // compared here.
+            if (status == 2) {
+                Handler(mainLooper).postDelayed({
+                    if (it == lastUpdatedTransferSize) {
+                        isTransferringPause = true
+                        timer?.cancel()
+                    }
+                },
+                    2000
+                )
+            }
         }
     }
 
@@ -547,6 +552,7 @@ class SendActivity : BaseActivity(), View.OnClickListener, OnPermissionListener,
      */
     override fun onDestroy() {
         super.onDestroy()
+        timer?.cancel()
         TransferHelper.isResumed = true
         sendViewModel.setSelection(false)
         firstPaused = false
