@@ -197,6 +197,8 @@ class SplashActivity : BaseActivity(), View.OnClickListener, OnBannerAdsIdLoaded
      * The splash finishes after starting the next screen, so Back does not return to it.
      */
     private fun launchApp() {
+        if (appLaunch || isFinishing) return
+        appLaunch = true
         appLaunch(TransLaunchFullAdsActivity::class.java)
         this.finish()
     }
@@ -232,6 +234,12 @@ class SplashActivity : BaseActivity(), View.OnClickListener, OnBannerAdsIdLoaded
             }
         } catch (_: Exception) {
         }
+    }
+
+    override fun onDestroy() {
+        launchHandler?.removeCallbacks(launchAppRunnable)
+        firstLaunchHandler?.removeCallbacks(firstLaunchRunable)
+        super.onDestroy()
     }
 
     override fun onClick(v: View?) {
