@@ -99,7 +99,7 @@ class AudioFileAdapter(
                 holder.cbSelection.visibility = View.GONE
                 holder.mgMoreInfo.visibility = View.GONE
                 holder.rlProgress.visibility = View.VISIBLE
-                holder.txtProgress.visibility = View.VISIBLE
+                if (data.currentProgress != 100) holder.txtProgress.visibility = View.VISIBLE
                 holder.transferProgress.progress = data.currentProgress
                 holder.txtProgress.text = "${data.currentProgress}%"
                 holder.tvCategoryDetails.text ="${data.currentTransferredSizeTxt} /  ${data.totalSizeTxt}"
