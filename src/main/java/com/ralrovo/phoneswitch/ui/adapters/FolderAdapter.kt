@@ -44,15 +44,18 @@ class FolderAdapter(
         // added to.
         folderList = data
         val LIST_AD_DELTA = 7
-        val size = folderList.size
         // Empty placeholder items mark the positions where native ads are shown
-        for (i in 0 until size) {
-            // This index rule must stay identical to the one in getItemViewType. The loop runs
-            // over the original size while the list grows, so i indexes the grown list. With 20
-            // folders, placeholders land at 2 and then 14, the same positions getItemViewType
-            // reports as ads.
-            if (i == 2 || (i % LIST_AD_DELTA == 0 && i > LIST_AD_DELTA)) {
-                folderList.add(i, FoldersData())
+        if (status != null && status == 3) {
+            var i = 0
+            while (i < folderList.size) {
+                // This index rule must stay identical to the one in getItemViewType. The loop runs
+                // over the list as it grows, so i indexes the grown list. With 20 folders,
+                // placeholders land at 2, 14 and 21, the same positions getItemViewType reports
+                // as ads.
+                if (i == 2 || (i % LIST_AD_DELTA == 0 && i > LIST_AD_DELTA)) {
+                    folderList.add(i, FoldersData())
+                }
+                i++
             }
         }
         notifyDataSetChanged()
@@ -63,14 +66,15 @@ class FolderAdapter(
         // Status is read once, at construction. Every later bind and view type uses this snapshot.
         status = DataHelper.sharingStatus.value
         if (status != null && status == 3) {
-            val size = folderList.size
             // Empty placeholder items mark the positions where native ads are shown
-            for (i in 0 until size) {
+            var i = 0
+            while (i < folderList.size) {
                 // Same placement rule as setListMenu. Placeholders are only inserted while status
                 // is 3, the only state where getItemViewType returns TYPE_VIEW_ADS.
                 if (i == 2 || (i % LIST_AD_DELTA == 0 && i > LIST_AD_DELTA)) {
                     folderList.add(i, FoldersData())
                 }
+                i++
             }
         }
     }
@@ -88,6 +92,7 @@ class FolderAdapter(
         if (data.fileDataList!!.size>0){
             Glide.with(mContext).load(File(data.fileDataList?.get(0)?.filePath)).placeholder(R.drawable.ic_folder_data).into(holder.imageViewCategory)
         }else{
+            Glide.with(mContext).clear(holder.imageViewCategory)
             holder.imageViewCategory.background = mContext.getDrawable(R.drawable.ic_folder_data)
         }
 
