@@ -19,7 +19,7 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
     PendingReceivedFragment pendingReceivedFragment;
 
     public PagerAdapter(FragmentManager supportFragmentManager, int tabCount) {
-        super(supportFragmentManager, tabCount);
+        super(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.tabCount = tabCount;
     }
 
