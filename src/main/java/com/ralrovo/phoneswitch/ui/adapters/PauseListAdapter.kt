@@ -44,11 +44,11 @@ class PauseListAdapter(
      */
     @SuppressLint("SimpleDateFormat")
     override fun onBindViewHolder(holder: HistoryListViewHolder, position: Int) {
-        // Headers carry date and time. hh is the 1-12 hour field, and neither pattern has an AM/PM
-        // marker. A header that does not parse throws ParseException.
-        val date: Date? = SimpleDateFormat("dd-MM-yyyy hh:mm:ss").parse(headers[position])
+        // Headers carry date and time, written with the 0-23 hour field (HH), and both patterns
+        // use it. A header that does not parse throws ParseException.
+        val date: Date? = SimpleDateFormat("dd-MM-yyyy HH:mm:ss").parse(headers[position])
 
-        val simpleDateFormat = SimpleDateFormat("dd MMM yyyy hh:mm:ss")
+        val simpleDateFormat = SimpleDateFormat("dd MMM yyyy HH:mm:ss")
         date?.let {
             holder.txtDate.text = simpleDateFormat.format(it)
         }
