@@ -74,6 +74,15 @@ class AppsFragment : BaseFragment(),
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+        rl_selection_layout = null
+        tv_item_selected = null
+        txtSelectAll = null
+        appsAdapter = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -165,14 +174,14 @@ class AppsFragment : BaseFragment(),
 
     private fun updateToolbar() {
         txtSelectedType?.text = "$key Selected"
-        viewModel.totalFileItems?.observe(requireActivity()) { size -> txtFileSelected?.text = size }
-        viewModel.totalFileSize?.observe(requireActivity()) { size -> totalSize?.text = size }
+        viewModel.totalFileItems?.observe(viewLifecycleOwner) { size -> txtFileSelected?.text = size }
+        viewModel.totalFileSize?.observe(viewLifecycleOwner) { size -> totalSize?.text = size }
     }
 
     private fun setFolderUI() {
         if (status == 2 || status == 1) {
             rl_selection_layout?.visibility = View.GONE
-            viewModel.getTransferList(requireContext())?.let { data = it }
+            viewModel.getTransferList(requireContext())?.let { data = it } ?: return
         } else {
             rl_selection_layout?.visibility = View.VISIBLE
             data = viewModel.getDeviceData()!!
@@ -217,7 +226,7 @@ class AppsFragment : BaseFragment(),
                         if (InstalledAppList.size > 0) tv_item_selected?.text =
                             activity?.resources?.getString(
                                 R.string.total,
-                                InstalledAppList.size
+                                if (binding.toggle.checkedRadioButtonId == com.galrifen.poleshare.R.id.downloaded) InstalledAppList.size else systemAppList.size
                             ) + " " + activity?.resources?.getString(R.string.app)
 
                         // The checked toggle decides which cached list becomes visible. The label
@@ -312,6 +321,10 @@ class AppsFragment : BaseFragment(),
             binding.system.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
             appList.addAll(systemAppList)
         }
+
+        txtSelectAll?.text = activity?.resources?.getString(
+            if (viewModel.getSelectedApps(appList) == appList.size) R.string.deselect_all else R.string.select_all
+        )
 
         appsAdapter?.notifyDataSetChanged()
     }
