@@ -64,6 +64,17 @@ class CategoryFragment : BaseFragment(), OnClickItemListener, View.OnClickListen
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The adapter outlives the view, and while set it keeps the list view (and so the whole
+        // hierarchy) registered as its observer.
+        binding.rvCategory.adapter = null
+        _binding = null
+        rl_selection_layout = null
+        txtSelectAll = null
+        progress = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
