@@ -174,9 +174,9 @@ class FileFragment : BaseFragment(), OnClickItemListener, View.OnClickListener {
 
     private fun updateToolbar() {
         txtSelectedType?.text = "$key Selected"
-        // The activity is the lifecycle owner, so these observers last as long as the activity,
-        // not this fragment's view.
-        viewModel.totalFileItems?.observe(requireActivity()) {
+        // The view's lifecycle owner is used, so these observers last as long as this fragment's
+        // view.
+        viewModel.totalFileItems?.observe(viewLifecycleOwner) {
             txtFileSelected?.text = it
             // Text has the form "selected/total"
             val arrayResult = it.split("/")
@@ -198,7 +198,7 @@ class FileFragment : BaseFragment(), OnClickItemListener, View.OnClickListener {
                     activity?.resources?.getString(com.evdadex.R.string.total, arrayResult[1].toInt())
             }
         }
-        viewModel.totalFileSize?.observe(requireActivity()) {
+        viewModel.totalFileSize?.observe(viewLifecycleOwner) {
             totalSize?.text = it
         }
     }
@@ -236,7 +236,7 @@ class FileFragment : BaseFragment(), OnClickItemListener, View.OnClickListener {
                 data = it
             }
         }
-        data.observe(requireActivity()) {
+        data.observe(viewLifecycleOwner) {
             var foldersData: FoldersData? = FoldersData()
             val categoryData = arguments?.getString("keys")?.let { bName ->
                 it[bName]
@@ -274,7 +274,7 @@ class FileFragment : BaseFragment(), OnClickItemListener, View.OnClickListener {
             requireContext(),
             requireActivity()
         )
-            .observe(requireActivity()) { fileData: FileData ->
+            .observe(viewLifecycleOwner) { fileData: FileData ->
                 fileList.forEachIndexed { index, fileData2 ->
                     if (fileData.filePath == fileData2.filePath) {
                         fileList[index] = fileData
