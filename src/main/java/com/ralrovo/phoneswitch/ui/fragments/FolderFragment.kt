@@ -150,7 +150,7 @@ class FolderFragment : BaseFragment(), OnClickItemListener, View.OnClickListener
 
     private fun updateToolbar() {
         txtSelectedType?.text = "Folder Selected"
-        viewModel.totalFolderItems?.observe(requireActivity()) {
+        viewModel.totalFolderItems?.observe(viewLifecycleOwner) {
             txtFolderSelected?.text = it
             // Expected format: "selected/total"
             val split = it.split("/")
@@ -171,7 +171,7 @@ class FolderFragment : BaseFragment(), OnClickItemListener, View.OnClickListener
             }
         }
 
-        viewModel.totalFolderSize?.observe(requireActivity()) {
+        viewModel.totalFolderSize?.observe(viewLifecycleOwner) {
             totalSize?.text = it
         }
     }
@@ -192,7 +192,7 @@ class FolderFragment : BaseFragment(), OnClickItemListener, View.OnClickListener
             // Throws if the view model has no device data yet.
             data = viewModel.getDeviceData()!!
         }
-        data.observe(requireActivity()) {
+        data.observe(viewLifecycleOwner) {
             // Only this fragment's category key is used. The list is refilled in place because the
             // adapter holds this same ArrayList.
             it[key]?.folderList?.let {
@@ -208,7 +208,7 @@ class FolderFragment : BaseFragment(), OnClickItemListener, View.OnClickListener
 
     private fun updateFolderUI() {
         viewModel.updateFolderData(requireContext(), requireActivity())
-            .observe(requireActivity()) {
+            .observe(viewLifecycleOwner) {
                 folderAdapter.updateFolderList(it)
             }
     }
@@ -317,7 +317,7 @@ class FolderFragment : BaseFragment(), OnClickItemListener, View.OnClickListener
      */
     private fun getSelectAllStatus() {
         viewModel.getFolderSelectionStatus(key)
-        viewModel.folderSelection.observe(requireActivity()) {
+        viewModel.folderSelection.observe(viewLifecycleOwner) {
             txtSelectAll?.visibility = View.VISIBLE
             if (it) {
                 txtSelectAll?.text = activity?.resources?.getString(com.evdadex.R.string.deselect_all)
