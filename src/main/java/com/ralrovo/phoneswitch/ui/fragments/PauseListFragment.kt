@@ -45,6 +45,7 @@ import java.util.Locale
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -56,6 +57,7 @@ class PauseListFragment : BaseFragment(), PausedDataAdapter.OnDeletionClickListe
     private lateinit var pauseMap: HashMap<String, ArrayList<PauseData>>
     var txtNotFound: TextView? = null
     private var mailBody:String = ""
+    private var loadJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -73,6 +75,12 @@ class PauseListFragment : BaseFragment(), PausedDataAdapter.OnDeletionClickListe
         localHistoryList()
     }
 
+    override fun onDestroyView() {
+        if (loadJob?.isActive == true) hideProgressDialog()
+        loadJob?.cancel()
+        super.onDestroyView()
+    }
+
     /**
      * Must run on the main thread, after headerList and pauseMap are assigned, because the adapter
      * is built over those lateinit collections.
@@ -85,7 +93,8 @@ class PauseListFragment : BaseFragment(), PausedDataAdapter.OnDeletionClickListe
 
     // Loads the paused transfers on the IO dispatcher, grouped by transfer date, and updates the UI on the main thread
     fun localHistoryList() {
-        CoroutineScope(Dispatchers.IO).launch {
+        val ctx = requireContext()
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.Main){
                 showProgressDialog()
             }
@@ -96,7 +105,7 @@ class PauseListFragment : BaseFragment(), PausedDataAdapter.OnDeletionClickListe
             pauseMap = HashMap()
 
             // PauseListPreference must be initialised before any of its reads or writes below.
-            PauseListPreference.init(requireContext())
+            PauseListPreference.init(ctx)
             // Resets the new-entry flag each time the list is loaded.
             PauseListPreference.setNewEntry(false)
             headerList.clear()
@@ -150,13 +159,6 @@ class PauseListFragment : BaseFragment(), PausedDataAdapter.OnDeletionClickListe
                         // Newest dates first, compared as dates, not as text
                         headerList.sortWith(compareByDescending { SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).parse(it) })
 
-                        // Views are only touched on the main thread; the parsing above stays on
-                        // IO.
-                        withContext(Dispatchers.Main){
-                            hideProgressDialog()
-                            initializeRecycler()
-                        }
-
                     }else{
                         withContext(Dispatchers.Main){
                             hideProgressDialog()
@@ -172,6 +174,16 @@ class PauseListFragment : BaseFragment(), PausedDataAdapter.OnDeletionClickListe
                         rvPause.visibility = View.GONE
                     }
                     ex.printStackTrace()
+                }
+            }
+            // Views are only touched on the main thread; the parsing above stays on
+            // IO.
+            withContext(Dispatchers.Main){
+                hideProgressDialog()
+                if (headerList.isNotEmpty()) {
+                    initializeRecycler()
+                    txtNotFound?.visibility = View.GONE
+                    rvPause.visibility = View.VISIBLE
                 }
             }
         }
