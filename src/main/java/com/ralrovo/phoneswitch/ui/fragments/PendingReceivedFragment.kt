@@ -18,6 +18,7 @@ import engine.app.analytics.logGAEvents
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -33,6 +34,7 @@ class PendingReceivedFragment : BaseFragment(), PendingReceivedAdapter.OnDeletio
     private lateinit var pauseListAdapter: PendingReceivedListAdapter
     private lateinit var headerList: ArrayList<String>
     internal lateinit var pauseMap: HashMap<String, ArrayList<TransferFileData>>
+    private var loadJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,6 +64,12 @@ class PendingReceivedFragment : BaseFragment(), PendingReceivedAdapter.OnDeletio
         loadPendingImportList()
     }
 
+    override fun onDestroyView() {
+        if (loadJob?.isActive == true) hideProgressDialog()
+        loadJob?.cancel()
+        super.onDestroyView()
+    }
+
     private fun initializeRecycler() {
         // headerList and pauseMap are shared by reference, so notifyDataSetChanged alone picks up
         // a reload.
@@ -73,9 +81,9 @@ class PendingReceivedFragment : BaseFragment(), PendingReceivedAdapter.OnDeletio
 
     internal fun loadPendingImportList() {
         showProgressDialog()
-        CoroutineScope(Dispatchers.IO).launch {
-            headerList.clear()
-            pauseMap.clear()
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
+            val headerList = ArrayList<String>()
+            val pauseMap = HashMap<String, ArrayList<TransferFileData>>()
             val transferDataHistories = Prefs.getDeviceTransferInfoList(context)
             if (transferDataHistories != null && transferDataHistories.size > 0) {
 
@@ -139,6 +147,10 @@ class PendingReceivedFragment : BaseFragment(), PendingReceivedAdapter.OnDeletio
                 // View and adapter updates must run on the main thread.
                 withContext(Dispatchers.Main) {
                     hideProgressDialog()
+                    this@PendingReceivedFragment.headerList.clear()
+                    this@PendingReceivedFragment.headerList.addAll(headerList)
+                    this@PendingReceivedFragment.pauseMap.clear()
+                    this@PendingReceivedFragment.pauseMap.putAll(pauseMap)
                     setAdapter(pauseMap)
                 }
             } else {
