@@ -136,32 +136,31 @@ object FetchData {
     }
 
     private fun fetchAudio(mContext: Context): Observable<CategoryData> {
-        // allAudio runs all its queries here on the caller's thread. The io scheduler only
-        // delivers the finished category.
-        return Observable.fromCallable(allAudio(mContext))
+        // allAudio runs inside the Callable, so its queries run on the subscribing scheduler.
+        return Observable.fromCallable { allAudio(mContext).call() }
     }
 
     private fun fetchDocs(mContext: Context): Observable<CategoryData> {
-        // allDocs does all its querying here, on the caller's thread, before the Observable
-        // exists.
-        return Observable.fromCallable(allDocs(mContext))
+        // allDocs runs inside the Callable, so its querying happens on the subscribing scheduler.
+        return Observable.fromCallable { allDocs(mContext).call() }
     }
 
     private fun fetchCalendar(mContext: Context): Observable<CategoryData> {
-        // calendar() writes the export file during this call. Any exception it throws leaves this
-        // function directly and never reaches onError.
-        return Observable.fromCallable(calendar(mContext))
+        // calendar() writes the export file inside the Callable. Any exception it throws is
+        // delivered to onError.
+        return Observable.fromCallable { calendar(mContext).call() }
     }
 
     private fun fetchSMS(mContext: Context): Observable<CategoryData> {
-        // sMS() builds the export file during this call, so its exceptions are thrown here rather
-        // than delivered to onError.
-        return Observable.fromCallable(sMS(mContext))
+        // sMS() builds the export file inside the Callable, so its exceptions are delivered to
+        // onError.
+        return Observable.fromCallable { sMS(mContext).call() }
     }
 
     private fun fetchCallLogs(mContext: Context): Observable<CategoryData> {
-        // callLogs() reads the call log and writes the file here, on the caller's thread.
-        return Observable.fromCallable(callLogs(mContext))
+        // callLogs() reads the call log and writes the file inside the Callable, on the
+        // subscribing scheduler.
+        return Observable.fromCallable { callLogs(mContext).call() }
     }
 
     private fun observerFetchImages(mContext: Context) {
@@ -306,7 +305,7 @@ object FetchData {
         categoryData.categoryName = mContext.getString(R.string.contacts)
         categoryData.sharingStatus = STATUS.Send
         // contacts() runs inside the action, so the query and file writing happen on io, unlike
-        // the fromCallable fetches.
+        // the image and video fetches.
         Completable.fromAction {
             contacts(mContext,categoryData)
         }
@@ -741,6 +740,7 @@ object FetchData {
                         }, FetchAllImagesErrorConsumer)
                 }
             }
+            cursor.close()
         }
 
         return Callable {categoryData}
@@ -828,6 +828,7 @@ object FetchData {
                     foldersData.totalSizeTxt = FileUtils.formatFileSize(foldersData.totalSize)
                 }
             }
+            cursor.close()
         }
         // A folder with no kept files is not added to the category and adds nothing to its totals.
         if (foldersData.fileDataList?.size == 0) {
@@ -923,6 +924,7 @@ object FetchData {
                         }, FetchAllVideosErrorConsumer)
                 }
             }
+            cursor.close()
         }
 
         return Callable { categoryData }
@@ -989,6 +991,7 @@ object FetchData {
                     foldersData.totalSizeTxt = FileUtils.formatFileSize(foldersData.totalSize)
                 }
             }
+            cursor.close()
         }
         if (foldersData.fileDataList?.size == 0) {
             return
@@ -1145,6 +1148,7 @@ object FetchData {
                     folderListData.add(foldersData)
                 }
             }
+            cursor.close()
         }
         for (i in folderListData.indices) {
             val foldersData = folderListData[i]
@@ -1182,6 +1186,7 @@ object FetchData {
                     totalFolderDataSize += mediaFile.totalSize
                     totalAudioSize += mediaFile.totalSize
                 }
+                cursor2.close()
             }
 
             realCount += fileData.size
@@ -1338,6 +1343,7 @@ object FetchData {
                     folderListData.add(foldersData)
                 }
             }
+            cursor.close()
         }
         for (i in folderListData.indices) {
             val foldersData = folderListData[i]
@@ -1379,6 +1385,7 @@ object FetchData {
                     totalFolderDataSize += mediaFile.totalSize
                     totalDocsSize += mediaFile.totalSize
                 }
+                cursor2.close()
             }
 
             realCount += fileData.size
@@ -1469,6 +1476,7 @@ object FetchData {
                     }
                 }
             }
+            cursor.close()
         }
         for (i in folderListData.indices) {
             val foldersData = folderListData[i]
@@ -1525,6 +1533,7 @@ object FetchData {
                     totalFolderDataSize += mediaFile.totalSize
                     totalOtherFilesSize += mediaFile.totalSize
                 }
+                cursor2.close()
             }
 
             realCount += fileData.size
@@ -1762,7 +1771,6 @@ object FetchData {
                 file.createNewFile()
             }
 
-            val fileWriter = BufferedWriter(FileWriter(file))
             val cursor = context.contentResolver
                 .query(Uri.parse("content://com.android.calendar/events"), arrayOf(
                     "calendar_id",
@@ -1802,6 +1810,7 @@ object FetchData {
             // With no events nothing is written, and the file stays at 0 bytes.
             if (calendarLogsModelList.size > 0) {
                 val data = Gson().toJson(calendarLogsModelList)
+                val fileWriter = BufferedWriter(FileWriter(file))
                 fileWriter.write(data)
                 fileWriter.close()
             }
@@ -1969,6 +1978,8 @@ object FetchData {
 
         } else {
             Log.d("TAG", "No Contacts in Your Phone")
+            phones?.close()
+            bw.close()
         }
         return filetxt
     }
