@@ -57,6 +57,7 @@ public class GaugeView extends View {
         setStartAngle(attributes.getInt(4, 135));
         setAngles(attributes.getInt(0, 270));
         setMaxValue(attributes.getInt(3, 1000));
+        attributes.recycle();
 
     }
 
