@@ -46,6 +46,7 @@ object SingleFileDataHelper {
             }
     }
 
+    @Synchronized
     private fun loadBackgroundSelectAllSingleFile(
         isChecked: Boolean,
         key: String,
@@ -108,6 +109,7 @@ object SingleFileDataHelper {
             }
     }
 
+    @Synchronized
     private fun loadBackgroundSelectSingleFolder(
         isChecked: Boolean,
         key: String,
@@ -130,11 +132,12 @@ object SingleFileDataHelper {
                     folderData.singleSelectedSize = 0
                 }
                 folderData.fileDataList?.forEach { fileData ->
+                    val wasSelected = fileData.isSingleSelection
                     fileData.isSingleSelection = isChecked
                     if (isChecked) {
                         folderData.singleSelectedItems += 1
                         folderData.singleSelectedSize += fileData.totalSize
-                    } else {
+                    } else if (wasSelected) {
                         folderData.singleSelectedItems -= 1
                         folderData.singleSelectedSize -= fileData.totalSize
                     }
@@ -180,6 +183,7 @@ object SingleFileDataHelper {
             }
     }
 
+    @Synchronized
     private fun loadBackgroundSelectSingleFolderByDate(
         isChecked: Boolean,
         key: String,
@@ -239,6 +243,7 @@ object SingleFileDataHelper {
             }
     }
 
+    @Synchronized
     private fun loadBackgroundSelectSingleFile(
         isChecked: Boolean,
         key: String,
@@ -249,8 +254,10 @@ object SingleFileDataHelper {
 
         data?.folderList?.forEach { folderData ->
             val folderDataSelection = folderData.isSingleSelection
+            var containsFile = false
             folderData.fileDataList?.forEach { fileChildData ->
                 if (fileChildData.filePath == fileData.filePath) {
+                    containsFile = true
                     fileChildData.isSingleSelection = isChecked
                     if (isChecked) {
                         folderData.singleSelectedItems += 1
@@ -265,10 +272,10 @@ object SingleFileDataHelper {
                     }
                 }
             }
-            // For Audio and Documents the folder flag follows the last click; other categories
-            // derive it from the counts.
+            // For Audio and Documents the flag of the folder holding the file follows the click;
+            // other categories derive it from the counts.
             if (key == "Audio" || key == "Documents") {
-                folderData.isSingleSelection = isChecked
+                if (containsFile) folderData.isSingleSelection = isChecked
             } else {
                 folderData.isSingleSelection =
                     folderData.singleSelectedItems == folderData.totalItems
@@ -321,6 +328,7 @@ object SingleFileDataHelper {
      * Every category, folder and file is unselected and its counters set to zero, and the global
      * totals are reset too.
      */
+    @Synchronized
     private fun loadBackgroundClearFileSelection(): HashMap<String, CategoryData> {
         val allData = DataHelper.mutableSendDataMap.value
         allData?.keys?.forEach { key ->
