@@ -32,10 +32,10 @@ class FAQActivity : BaseActivity(), View.OnClickListener {
         _binding = FaqLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.mToolbar)
-        if (actionBar != null) {
+        if (supportActionBar != null) {
             binding.mToolbar.setTitleTextColor(resources.getColor(com.evdadex.R.color.black))
-            if (actionBar != null) actionBar!!.setDisplayHomeAsUpEnabled(true)
-            if (actionBar != null) actionBar!!.setDisplayShowHomeEnabled(true)
+            if (supportActionBar != null) supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            if (supportActionBar != null) supportActionBar!!.setDisplayShowHomeEnabled(true)
         }
         mPreference = MediaPreferences(this)
 
