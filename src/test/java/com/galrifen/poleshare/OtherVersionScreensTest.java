@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
@@ -103,6 +104,18 @@ public class OtherVersionScreensTest {
     }
 
     @Test
+    public void imagePreviewSharesReadableContentUri() throws IOException {
+        new Phone();
+        File f = file("Images/s.jpg");
+        ImagePriview a = open(ImagePriview.class, new Intent().putExtra("fileuri", f.getPath()));
+        a.findViewById(R.id.share).performClick();
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
     public void videoPlayerShowsFileName() throws IOException {
         new Phone();
         File f = file("Videos/v.mp4");
@@ -118,6 +131,15 @@ public class OtherVersionScreensTest {
         PlayerActivity a = open(PlayerActivity.class, new Intent().putExtra(PlayerActivity.KEY_FILE_PATH, f.getPath()));
         assertEquals("song.mp3", ((TextView) a.findViewById(R.id.audio_name)).getText().toString());
         assertTrue(((TextView) a.findViewById(R.id.audio_size)).getText().toString().endsWith("2.0 kB"));
+    }
+
+    @Test
+    public void audioPlayerClosesOnFileNotInList() throws IOException {
+        new Phone();
+        File f = file("Audios/song.mp3");
+        PlayerActivity a = Robolectric.buildActivity(PlayerActivity.class, new Intent(ctx, PlayerActivity.class)
+                .putExtra(PlayerActivity.KEY_FILE_PATH, new File(f.getParentFile(), "gone.mp3").getPath())).setup().get();
+        assertTrue(a.isFinishing());
     }
 
     @Test
