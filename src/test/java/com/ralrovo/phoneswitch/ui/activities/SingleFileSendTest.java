@@ -123,6 +123,16 @@ public class SingleFileSendTest {
     }
 
     @Test
+    public void cancellingTheChoiceUnticksTheFolderOnTheImagesTab() {
+        Activity a = openSendScreen();
+        row(a, 0, 0).findViewById(R.id.cb_header).performClick();
+        waitUntil(() -> bar(a).equals("1  Items |  1000 B"));
+        a.findViewById(R.id.iv_cancel_selection).performClick();
+        // Every page hears the cancel, not only the last one shown (the audio page).
+        waitUntil(() -> !((android.widget.CheckBox) row(a, 0, 0).findViewById(R.id.cb_header)).isChecked());
+    }
+
+    @Test
     public void filesSharedFromAnotherAppAreTakenIntoTheSendList() {
         Activity a = phone.start(new Intent(Intent.ACTION_SEND).setType("image/jpeg")
                 .setClass(RuntimeEnvironment.getApplication(), TransferHistoryActivity.class)
