@@ -71,4 +71,32 @@ public class SingleSharingFragmentTest {
             screen.pause().stop().destroy();
         }
     }
+
+    @Test
+    public void aTapOnAFileStillBeingSentLeavesItUnsent() {
+        Context context = RuntimeEnvironment.getApplication();
+        ArrayList<FileData> files = new ArrayList<>();
+        FileData file = new FileData();
+        file.setFileName("a.jpg");
+        file.setFilePath("/storage/emulated/0/DCIM/a.jpg");
+        file.setCategoryData("Images");
+        file.setFileSize(1000);
+        file.setTotalFileSize(1000);
+        files.add(file);
+        DataShare.getInstance(context).setSharingType(false);
+        DataShare.getInstance(context).setFileDataList(files);
+        DataShare.getInstance(context).setTransferDataMap(new java.util.HashMap<>());
+        DataHelper.INSTANCE.getSharingStatus().setValue(1);
+        ActivityController<SendActivity> screen = Robolectric.buildActivity(SendActivity.class).setup();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView rows = screen.get().findViewById(R.id.rv_single_file);
+            rows.getChildAt(0).findViewById(R.id.card_view).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView status = rows.getChildAt(0).findViewById(R.id.txt_sharing_status);
+            assertEquals("Send", status.getText().toString());
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
 }
