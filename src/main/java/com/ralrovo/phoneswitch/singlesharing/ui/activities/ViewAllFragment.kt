@@ -126,8 +126,11 @@ class ViewAllFragment : BaseFragment(),
             }
         }
 
-        // Each change of the send map (re)subscribes to the folder's file list
+        // Each change of the send map (re)subscribes to the folder's file list; a folder picked in
+        // the sheet replaces the earlier observers instead of adding to them.
+        DataHelper.mutableSendDataMap.removeObservers(viewLifecycleOwner)
         DataHelper.mutableSendDataMap.observe(viewLifecycleOwner) {
+            viewAllModel?.folderListLiveData?.removeObservers(viewLifecycleOwner)
             viewAllModel?.folderListLiveData?.observe(viewLifecycleOwner) {
                 binding.progress.visibility = View.GONE
                 fileList?.clear()
