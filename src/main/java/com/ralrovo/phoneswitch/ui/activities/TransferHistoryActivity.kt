@@ -297,8 +297,9 @@ class TransferHistoryActivity : BaseActivity(), View.OnClickListener,
         val fragmentManager: FragmentManager = supportFragmentManager
         val transaction: FragmentTransaction = fragmentManager.beginTransaction()
 
-        // Add the new fragment
-        transaction.add(
+        // Replace, not add, so a fragment restored after the activity is recreated does not stay
+        // under the new one
+        transaction.replace(
             R.id.container_history,
             fragment,
             fragment.javaClass.simpleName
