@@ -1,6 +1,7 @@
 package com.ralrovo.phoneswitch.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,8 +32,10 @@ import com.ralrovo.phoneswitch.util.SingleFileDataHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,6 +153,25 @@ public class SingleFileSendTest {
                 .putParcelableArrayListExtra(Intent.EXTRA_STREAM, two));
         choosePlatformAndroid(a);
         assertEquals(Arrays.asList("Documents/REPORT_1.pdf", "Music/SONG_2.mp3"), sent());
+    }
+
+    @Test
+    public void aClosedShareScreenStartsNothingWhenALaterTransferBegins() {
+        ActivityController<TransferHistoryActivity> screen = Robolectric.buildActivity(TransferHistoryActivity.class,
+                new Intent(Intent.ACTION_SEND).setType("image/jpeg")
+                        .setClass(RuntimeEnvironment.getApplication(), TransferHistoryActivity.class)
+                        .putExtra(Intent.EXTRA_STREAM, cameraImage)).setup();
+        Activity a = screen.get();
+        choosePlatformAndroid(a);
+        a.finish();
+        screen.pause().stop().destroy();
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            // What the screen started before it went is not asked about.
+        }
+
+        LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("Sharing-initialized").putExtra("SharingType", "Send"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     private static void choosePlatformAndroid(Activity a) {
