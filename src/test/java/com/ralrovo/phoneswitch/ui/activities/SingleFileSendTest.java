@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -172,6 +173,25 @@ public class SingleFileSendTest {
         LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("Sharing-initialized").putExtra("SharingType", "Send"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void turnedSendScreenAndViewAllShowTheirPageOnce() {
+        ActivityController<TransferHistoryActivity> send = Robolectric.buildActivity(TransferHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TransferHistoryActivity.class)
+                        .putExtra("DASHBOARD_FILE_TYPE", "DASHBOARD_SEND_FILES_TYPE")).setup();
+        send.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) send.get().findViewById(R.id.container_history)).getChildCount());
+
+        File screenshots = new File(Environment.getExternalStorageDirectory(), "Pictures/Screenshots");
+        ActivityController<ViewAllMediaActivity> viewAll = Robolectric.buildActivity(ViewAllMediaActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ViewAllMediaActivity.class)
+                        .putExtra("folderPath", screenshots.getPath()).putExtra("folderName", "Screenshots")
+                        .putExtra("categoryName", "Images")).setup();
+        viewAll.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) viewAll.get().findViewById(R.id.container)).getChildCount());
     }
 
     private static void choosePlatformAndroid(Activity a) {
