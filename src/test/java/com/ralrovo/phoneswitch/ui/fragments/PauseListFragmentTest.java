@@ -104,4 +104,22 @@ public class PauseListFragmentTest {
                 && ((RecyclerView) list.getChildAt(0).findViewById(R.id.rv_history_item)).getAdapter().getItemCount() == 2);
         assertEquals("01 Feb 2025 09:00:00", ((TextView) list.getChildAt(0).findViewById(R.id.txt_date)).getText().toString());
     }
+
+    @Test
+    public void afternoonAndNoonPausesShowTheirOwnHour() throws Exception {
+        Phone phone = new Phone();
+        // Keys are written with the 0-23 hour; the newest (13:00) is listed first.
+        String[] keys = {"01-02-2025 12:30:00", "01-02-2025 13:00:00"};
+        for (String key : keys) {
+            PauseData pause = new PauseData();
+            pause.setKey(key);
+            pause.setTransferDate(key);
+            PauseListPreference.INSTANCE.setTransferPauseList(key, pause);
+        }
+
+        RecyclerView list = pauseList(phone);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        assertEquals("01 Feb 2025 13:00:00", ((TextView) list.getChildAt(0).findViewById(R.id.txt_date)).getText().toString());
+        assertEquals("01 Feb 2025 12:30:00", ((TextView) list.getChildAt(1).findViewById(R.id.txt_date)).getText().toString());
+    }
 }
