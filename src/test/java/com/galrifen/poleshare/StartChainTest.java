@@ -11,12 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.appsrc.Activity.LanguageActivity;
 import com.application.tutorial.activity.TutorialActivityTutorial;
+import com.ralrovo.phoneswitch.engine.TransLaunchFullAdsActivity;
 import com.ralrovo.phoneswitch.singlesharing.ui.activities.MainActivity;
 import com.ralrovo.phoneswitch.ui.activities.PermissionActivity;
 import com.ralrovo.phoneswitch.ui.activities.splash.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -77,5 +79,17 @@ public class StartChainTest {
         a = phone.click(R.id.btn_next);
         assertEquals(PermissionActivity.class, a.getClass());
         assertEquals(3, new GCMPreferences(RuntimeEnvironment.getApplication()).getRemainingTutorialPage());
+    }
+
+    @Test
+    public void aNavigationStartOfTheLaunchScreenCloses() {
+        GCMPreferences preferences = new GCMPreferences(RuntimeEnvironment.getApplication());
+        preferences.setLanguage(true);
+        preferences.setSkipPermission(true);
+        preferences.setLanguagePageShown(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransLaunchFullAdsActivity.class)
+                .putExtra("full_ads_type", "navigation");
+        Activity a = Robolectric.buildActivity(TransLaunchFullAdsActivity.class, intent).setup().get();
+        assertTrue(a.isFinishing());
     }
 }
