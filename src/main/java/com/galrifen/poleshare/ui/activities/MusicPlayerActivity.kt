@@ -184,11 +184,12 @@ class MusicPlayerActivity : m_2(), MediaPlayer.OnCompletionListener, SeekBar.OnS
     }
 
     /**
-     * Refreshes the UI every 100 ms until its callbacks are removed. Position 3,725,000 ms shows
-     * "1:2:05"; minutes are not zero-padded.
+     * Refreshes the UI every 100 ms until its callbacks are removed; with no audio files loaded it
+     * does nothing. Position 3,725,000 ms shows "1:2:05"; minutes are not zero-padded.
      */
     val progressUpdater = object : Runnable {
         override fun run() {
+            if (audioFiles.isEmpty()) return
             val durationMs = mediaPlayer!!.duration.toLong()
             val currentPosMs = mediaPlayer!!.currentPosition.toLong()
             val endTimeStr =
