@@ -1,6 +1,7 @@
 package com.ralrovo.phoneswitch.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,7 +99,7 @@ public class PauseListFragmentTest {
         }
 
         RecyclerView list = pauseList(phone);
-        // The list is drawn again as each entry is read; once all are read, two dates, the newer
+        // Once every entry is read, two dates, the newer
         // one first with both of its pauses.
         waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0
                 && ((RecyclerView) list.getChildAt(0).findViewById(R.id.rv_history_item)).getAdapter().getItemCount() == 2);
@@ -121,5 +122,22 @@ public class PauseListFragmentTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
         assertEquals("01 Feb 2025 13:00:00", ((TextView) list.getChildAt(0).findViewById(R.id.txt_date)).getText().toString());
         assertEquals("01 Feb 2025 12:30:00", ((TextView) list.getChildAt(1).findViewById(R.id.txt_date)).getText().toString());
+    }
+
+    @Test
+    public void anEntryWithoutDateDoesNotHideTheOthers() throws Exception {
+        Phone phone = new Phone();
+        PauseData dated = new PauseData();
+        dated.setKey("31-01-2025 10:00:00");
+        dated.setTransferDate("31-01-2025 10:00:00");
+        PauseListPreference.INSTANCE.setTransferPauseList(dated.getKey(), dated);
+        PauseData undated = new PauseData();
+        undated.setKey("undated");
+        PauseListPreference.INSTANCE.setTransferPauseList(undated.getKey(), undated);
+
+        RecyclerView list = pauseList(phone);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(list.isShown());
+        assertFalse(list.getRootView().findViewById(R.id.txt_not_found).isShown());
     }
 }
