@@ -168,9 +168,8 @@ public class TransferFileData extends BaseModel implements Serializable {
 
     @Override
     public boolean equals(Object o) {
-        // Only TransferFileData arguments are accepted. A null argument throws
-        // NullPointerException and any other type throws ClassCastException, rather than returning
-        // false.
+        // Anything that is not a TransferFileData, null included, is unequal.
+        if (!(o instanceof TransferFileData)) return false;
         TransferFileData data = (TransferFileData) o;
         return Objects.equals(getSenderName(), data.getSenderName()) &&
                 Objects.equals(getReceiverName(), data.getReceiverName()) &&
