@@ -223,6 +223,8 @@ public class DataShare {
 
     public void setFileDataList(ArrayList<FileData> fileDataList2) {
         fileDataList = fileDataList2;
+        // A new list starts a new transfer, so entries left by a cancelled or paused one are dropped.
+        mTransferHistoryList = null;
         mutableFileList.setValue(fileDataList2);
     }
 
