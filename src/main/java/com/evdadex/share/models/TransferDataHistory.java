@@ -68,7 +68,8 @@ public class TransferDataHistory extends BaseModel {
 
     @Override
     public boolean equals(Object o) {
-        // Only TransferDataHistory arguments are accepted; any other type fails the cast.
+        // Anything that is not a TransferDataHistory, null included, is unequal.
+        if (!(o instanceof TransferDataHistory)) return false;
         TransferDataHistory data = (TransferDataHistory) o;
         return this.getDeviceName().equals(data.getDeviceName());
     }
