@@ -4,7 +4,7 @@ import android.view.View
 
 /**
  * Action codes: 0 goes back, 1 plays the previous file, 2 plays the next. Both wrap around the
- * ends of audioFiles.
+ * ends of audioFiles, and do nothing while audioFiles is empty.
  */
 class ButtonClickListener(private val action: Int, activity: MusicPlayerActivity) :
     View.OnClickListener {
@@ -14,10 +14,11 @@ class ButtonClickListener(private val action: Int, activity: MusicPlayerActivity
         when (action) {
             0 -> activity.onBackPressed()
             1 -> {
+                if (activity.audioFiles.isEmpty()) return
                 if (activity.currentSongIndex > 0) {
                     activity.currentSongIndex = activity.currentSongIndex - 1
                 } else {
-                    // From the first file this wraps to the last; on an empty list this gives -1.
+                    // From the first file this wraps to the last.
                     activity.currentSongIndex = activity.audioFiles.size - 1
                 }
                 activity.playSong(activity.currentSongIndex)
@@ -25,6 +26,7 @@ class ButtonClickListener(private val action: Int, activity: MusicPlayerActivity
                 activity.setSelectionChecked(activity.selectedFiles.contains(activity.audioFiles[activity.currentSongIndex]))
             }
             2 -> {
+                if (activity.audioFiles.isEmpty()) return
                 if (activity.currentSongIndex < activity.audioFiles.size - 1) {
                     activity.currentSongIndex = activity.currentSongIndex + 1
                 } else {
