@@ -229,15 +229,14 @@ class ProfileActivity : BaseActivity(), View.OnClickListener {
 
                 val c = contentResolver.query(selectedImageUri!!, filePath, null, null, null)
                 if (c != null) {
-                    c.moveToFirst()
-
                     val columnIndex = c.getColumnIndex(filePath[1])
-                    val imagePath = c.getString(columnIndex)
+                    val imagePath: String? = if (c.moveToFirst() && columnIndex >= 0) c.getString(columnIndex) else null
                     c.close()
 
                     try {
                         // Any failure leaves bitmap null, so the preview is not changed.
-                        bitmap = s.a(File(imagePath), 128)
+                        if (imagePath != null)
+                            bitmap = s.a(File(imagePath), 128)
                     } catch (e: Exception) {
                     }
                 }
