@@ -341,6 +341,7 @@ public class SearchActivityNew extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        if (this.apkfetch != null) this.apkfetch.cancel(true);
         super.onDestroy();
         System.gc();
     }
