@@ -108,7 +108,8 @@ class VideosFragment : Fragment(), View.OnClickListener, OnSingleItemListener {
     }
 
     private fun observerCancelSingleAllFile() {
-        videoModel?.getClearSingleFileSelection()?.observe(requireActivity(), Observer {
+        videoModel?.getClearSingleFileSelection()?.removeObservers(viewLifecycleOwner)
+        videoModel?.getClearSingleFileSelection()?.observe(viewLifecycleOwner, Observer {
             if (it) {
                 binding.txtSelectedItem.text = resources.getString(com.evdadex.R.string.total, 0)
                 binding.progress.visibility = View.VISIBLE
@@ -118,9 +119,11 @@ class VideosFragment : Fragment(), View.OnClickListener, OnSingleItemListener {
     }
 
     private fun observerVideoData() {
-        videoModel?.videoMap?.observe(requireActivity(), Observer { galleryModelMap ->
+        videoModel?.videoMap?.removeObservers(viewLifecycleOwner)
+        videoModel?.videoMap?.observe(viewLifecycleOwner, Observer { galleryModelMap ->
             sectionMap?.clear()
             videosMap?.clear()
+            videosAdapter?.notifyDataSetChanged()
             // An empty map while loading is still running is treated as not ready yet. More data
             // is requested and the progress indicator stays up. The empty state appears only once
             // loading has stopped.
@@ -142,7 +145,8 @@ class VideosFragment : Fragment(), View.OnClickListener, OnSingleItemListener {
     }
 
     private fun observerSelectedItem() {
-        videoModel?.selectedItemLiveData?.observe(requireActivity(), Observer { selectedItem ->
+        videoModel?.selectedItemLiveData?.removeObservers(viewLifecycleOwner)
+        videoModel?.selectedItemLiveData?.observe(viewLifecycleOwner, Observer { selectedItem ->
             binding.txtSelectedItem.text =
                 resources.getString(com.evdadex.R.string.total, videoModel?.videoMap?.value?.size)
             val totalFileCount = videoModel?.totalFileCountLiveData?.value
