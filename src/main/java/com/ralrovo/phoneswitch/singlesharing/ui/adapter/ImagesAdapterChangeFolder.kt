@@ -85,9 +85,9 @@ class ImagesAdapterChangeFolder(
             imgFile.shapeAppearanceModel =
                 imgFile.shapeAppearanceModel.toBuilder().setAllCorners(CornerFamily.ROUNDED, 0f)
                     .build()
-            // get(0) needs a non-empty fileDataList whenever it is non-null; the first file is the
-            // thumbnail, decoded at 200x200 px.
-            Glide.with(context).load(model?.fileDataList?.get(0)?.filePath).override(200, 200)
+            // The first file is the thumbnail, decoded at 200x200 px; an empty fileDataList loads
+            // none.
+            Glide.with(context).load(model?.fileDataList?.getOrNull(0)?.filePath).override(200, 200)
                 .into(imgFile)
         }
         holder.rlImage?.setOnClickListener {
