@@ -116,7 +116,7 @@ class VideosAdapter(
                 .setAllCorners(CornerFamily.ROUNDED, 24f)
                 .build()
             // The first file is the thumbnail, decoded at 200×200 whatever the view size.
-            Glide.with(context).load(model?.fileDataList?.get(0)?.filePath).override(200, 200)
+            Glide.with(context).load(model?.fileDataList?.getOrNull(0)?.filePath).override(200, 200)
                 .into(it)
         }
 
