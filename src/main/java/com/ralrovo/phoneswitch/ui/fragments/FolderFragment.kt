@@ -82,6 +82,16 @@ class FolderFragment : BaseFragment(), OnClickItemListener, View.OnClickListener
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The adapter outlives the view, and while set it keeps the list view (and so the whole
+        // hierarchy) registered as its observer.
+        binding.rvFolder.adapter = null
+        _binding = null
+        txtItemSelected = null
+        txtSelectAll = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getStatus()
