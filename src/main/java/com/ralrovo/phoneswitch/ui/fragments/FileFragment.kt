@@ -81,6 +81,17 @@ class FileFragment : BaseFragment(), OnClickItemListener, View.OnClickListener {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The adapter outlives the view, and while set it keeps the list view (and so the whole
+        // hierarchy) registered as its observer.
+        binding.rvFile.adapter = null
+        _binding = null
+        rl_selection_layout = null
+        txtItemSelected = null
+        txtSelectAll = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         categoryType = arguments?.getString("CategoryType")
