@@ -118,6 +118,12 @@ public class ProgramStart {
                     } else {
                         dialogs.get(dialogs.size() - 1).onBackPressed();
                     }
+                } else if (id.trim().startsWith("wait:")) {
+                    // The user waits that many seconds before the next tap.
+                    long until = android.os.SystemClock.uptimeMillis() + 1000L * Integer.parseInt(id.trim().substring(5));
+                    while (android.os.SystemClock.uptimeMillis() < until) {
+                        Phone.runMainLooper(java.time.Duration.ofMillis(100));
+                    }
                 } else if (id.trim().startsWith("text:")) {
                     tap(view(phone, id.trim()));
                 } else if (id.trim().startsWith("menu:")) {
