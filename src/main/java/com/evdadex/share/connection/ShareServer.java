@@ -59,7 +59,7 @@ class ShareServer implements Runnable {
                 return;
             }
             mServerSocket.setReuseAddress(true);
-            InetSocketAddress sockaddr = new InetSocketAddress(serverIp, 32988);
+            InetSocketAddress sockaddr = new InetSocketAddress(serverIp, DeviceConnection.RECEIVER_SERVER_PORT);
             mServerSocket.bind(sockaddr);
 
             while (!Thread.currentThread().isInterrupted()) {

@@ -63,7 +63,7 @@ public class IosShareServer implements Runnable {
             // Must be set before bind to take effect. It lets the port be rebound soon after a
             // previous server socket closed.
             mServerSocket.setReuseAddress(true);
-            mServerSocket.bind(new InetSocketAddress(serverIp,32988));
+            mServerSocket.bind(new InetSocketAddress(serverIp, DeviceConnection.RECEIVER_SERVER_PORT));
 
             while (!Thread.currentThread().isInterrupted()) {
                 Log.d(TAG, "Hello ServerSocket Created, awaiting connection");
