@@ -142,7 +142,7 @@ public class ReceivedFilesActivityNew extends BaseActivity implements ActionMode
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1018 && resultCode == RESULT_OK) {
+        if (requestCode == DeletePromptActivity.REQUEST_CODE_DELETE && resultCode == RESULT_OK) {
             progress = new ProgressDialog(this);
             progress.setCancelable(false);
             progress.setTitle(getString(R.string.moving_backups));
@@ -509,7 +509,7 @@ public class ReceivedFilesActivityNew extends BaseActivity implements ActionMode
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request 199 is handled here, and only the first grant result decides.
-        if (requestCode == 199) {
+        if (requestCode == REQUEST_STORAGE_PERMISSION) {
             // grantResults is empty when the permission request was interrupted, in which case
             // nothing happens.
             if (grantResults.length > 0) {

@@ -204,7 +204,7 @@ public class SearchActivityNew extends BaseActivity implements View.OnClickListe
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 199:
+            case REQUEST_STORAGE_PERMISSION:
                 // An empty result array means the request was interrupted; nothing is done then.
                 // Only the first permission's result is checked.
                 if (grantResults.length > 0) {
