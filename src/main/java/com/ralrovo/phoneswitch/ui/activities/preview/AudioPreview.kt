@@ -43,7 +43,7 @@ class AudioPreview : BaseActivity(), MediaPlayer.OnCompletionListener,
 
     private var mp: MediaPlayer? = null
     private var audioTime: String? = null
-    private var s: SimpleDateFormat? = null
+    private var dateFormat: SimpleDateFormat? = null
     private var filePath: String? = null
 
     private var _binding: ActivityAudioPreviewBinding? = null
@@ -116,8 +116,8 @@ class AudioPreview : BaseActivity(), MediaPlayer.OnCompletionListener,
         } else
             findViewById<TextView>(com.galrifen.poleshare.R.id.title).text = name
 
-        s = SimpleDateFormat("dd/MM/yyyy | HH.mm aaa")
-        audioTime = s!!.format(File(filePath).lastModified().let { Date(it) })
+        dateFormat = SimpleDateFormat("dd/MM/yyyy | HH.mm aaa")
+        audioTime = dateFormat!!.format(File(filePath).lastModified().let { Date(it) })
         songProgressBar!!.setOnSeekBarChangeListener(this)
 
         mp!!.setOnCompletionListener(this)
@@ -283,7 +283,7 @@ class AudioPreview : BaseActivity(), MediaPlayer.OnCompletionListener,
             val progress = utils!!.getProgressPercentage(currentDuration, totalDuration)
             songProgressBar!!.progress = progress
             // Recomputed on every tick from the file's last-modified time.
-            audioTime = s!!.format(File(filePath).lastModified().let { Date(it) })
+            audioTime = dateFormat!!.format(File(filePath).lastModified().let { Date(it) })
             // The task reposts itself every 100 ms, so each extra post starts a second loop;
             // callers remove pending callbacks before posting again.
             mHandler.postDelayed(this, 100)
