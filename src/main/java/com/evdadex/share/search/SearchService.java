@@ -36,6 +36,6 @@ public class SearchService extends IntentService {
         searcher.dropPreviousResults();
         searcher.setRoot(startingDir);
         searcher.search(startingDir);
-        lbm.sendBroadcast(new Intent("org.openintens.action.SEARCH_FINISHED")); //Send notification to those who care
+        lbm.sendBroadcast(new Intent("org.openintents.action.SEARCH_FINISHED")); //Send notification to those who care
     }
 }

@@ -30,6 +30,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import com.galrifen.poleshare.R
 import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
@@ -168,7 +169,9 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
                         if (currentapiVersion >= Build.VERSION_CODES.O) {
                             // Full-size photo written to the capture file
                             val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.getCaptureFile(activity)))
+                            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(
+                                activity, activity.packageName + ".provider", activity.getCaptureFile(activity)))
+                            cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                             activity.startActivityForResult(cameraIntent, activity.cameraFileRequest)
                         } else {
                             // Thumbnail returned in the result extras

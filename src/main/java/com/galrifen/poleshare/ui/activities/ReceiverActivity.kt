@@ -35,7 +35,8 @@ import retrofit2.Response
  */
 class ReceiverActivity : BaseActivity() {
 
-    private var downCodeField: EditText? = null
+    @JvmField
+    var downCodeField: EditText? = null
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

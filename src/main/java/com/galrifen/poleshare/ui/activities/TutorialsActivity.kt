@@ -117,8 +117,8 @@ class TutorialsActivity : AppCompatActivity(), View.OnClickListener {
                     }
                 } else {
                     // Other callers just close this screen, with result code 101.
-                    finish()
                     setResult(101)
+                    finish()
                 }
 
                 // Recorded whether the user skipped or finished, and for every source.
