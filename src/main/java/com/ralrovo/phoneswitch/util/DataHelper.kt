@@ -869,7 +869,7 @@ object DataHelper {
         categoryDataFinal.isCanceled = categoryData.isCanceled
         categoryDataFinal.isCompleted = categoryData.isCompleted
         categoryDataFinal.currentProgress = categoryData.currentProgress
-        if (!isSingleFileSharing) {
+        if (isSingleFileSharing) {
             categoryDataFinal.isSelection = true
             categoryDataFinal.selectedItems = categoryData.singleSelectedItems
             categoryDataFinal.selectedSize = categoryData.singleSelectedSize
@@ -1346,9 +1346,9 @@ object DataHelper {
                 val data: CategoryData? = sendDataList?.get(it)
                 val fileSize = data!!.totalSize
                 if (data.isSelection && fileSize > 0) {
-                    // Passing false makes setCategoryDataFinal force isSelection to true and copy
-                    // the single* counters. loadBackgroundSingleFileSharing passes true and copies
-                    // the regular counters.
+                    // Passing false makes setCategoryDataFinal copy isSelection and the regular
+                    // counters. loadBackgroundSingleFileSharing passes true, which forces
+                    // isSelection to true and copies the single* counters.
                     val finalData = setCategoryDataFinal(CategoryData(), data, false)
                     val folderListFinal: ArrayList<FoldersData> = ArrayList()
                     val folderList = data.folderList

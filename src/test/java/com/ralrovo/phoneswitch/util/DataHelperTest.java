@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evdadex.share.Helper.DataShare;
 import com.evdadex.share.util.FileUtils;
 import com.galrifen.poleshare.HostData;
 import com.galrifen.poleshare.Phone;
@@ -100,6 +101,12 @@ public class DataHelperTest {
         assertEquals("1/1 item, 5.86 KB", details(send, "Documents"));
         assertEquals("0/1 item, 4.88 KB", details(send, "Videos"));
         assertEquals("1/1 item, " + FileUtils.formatFileSize(contacts), details(send, "Contacts"));
+    }
+
+    @Test
+    public void theSentListCountsEachCategorysChosenFiles() {
+        phone.click(R.id.txt_share);
+        assertEquals(3, DataShare.getInstance(send).getMutableTransferMap().getValue().get("Images").getSelectedItems());
     }
 
     @Test

@@ -125,6 +125,7 @@ public class SingleFileSendTest {
         assertEquals(SenderDeviceActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Arrays.asList("DCIM/Camera/IMG_1.jpg", "Documents/REPORT_2.pdf", "Music/SONG_1.mp3",
                 "Pictures/Screenshots/SHOT_2.png"), sent());
+        assertEquals(2, DataShare.getInstance(a).getMutableTransferMap().getValue().get("Images").getSelectedItems());
     }
 
     @Test
@@ -135,6 +136,17 @@ public class SingleFileSendTest {
         a.findViewById(R.id.iv_cancel_selection).performClick();
         // Every page hears the cancel, not only the last one shown (the audio page).
         waitUntil(() -> !((android.widget.CheckBox) row(a, 0, 0).findViewById(R.id.cb_header)).isChecked());
+    }
+
+    @Test
+    public void theImagesAndVideosPagesCountTheirChoice() {
+        Activity a = openSendScreen();
+        row(a, 0, 0).findViewById(R.id.cb_header).performClick();
+        waitUntil(() -> counter(a, 0).equals("1 selected"));
+        ((TabLayout) a.findViewById(R.id.dash_tab_layout)).getTabAt(1).select();
+        phone.follow();
+        row(a, 1, 0).findViewById(R.id.cb_header).performClick();
+        waitUntil(() -> counter(a, 1).equals("1 selected"));
     }
 
     @Test
@@ -224,6 +236,12 @@ public class SingleFileSendTest {
         View page = ((MainPagerAdapter) ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter()).getItem(tab).getView();
         int[] ids = {R.id.rv_images, R.id.rv_images, R.id.rv_audio, R.id.rv_doc};
         return page.findViewById(ids[tab]);
+    }
+
+    /** The count of chosen files on the tab at a position. */
+    private static String counter(Activity a, int tab) {
+        View page = ((MainPagerAdapter) ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter()).getItem(tab).getView();
+        return ((TextView) page.findViewById(R.id.txt_selected_item)).getText().toString();
     }
 
     private static View row(Activity a, int tab, int position) {

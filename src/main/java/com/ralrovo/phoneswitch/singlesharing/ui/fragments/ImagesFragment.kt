@@ -64,7 +64,7 @@ class ImagesFragment : BaseFragment(), View.OnClickListener, OnSingleItemListene
         initializeRecyclerView()
         binding.noDataFound.allowDocPermission.setOnClickListener(this)
         // Starts at zero until the first selection update arrives.
-        binding.txtSelectedItem.text = resources.getString(com.evdadex.R.string.total, 0)
+        binding.txtSelectedItem.text = resources.getString(com.evdadex.R.string.selected_item, 0)
     }
 
     override fun onDestroyView() {
@@ -167,11 +167,8 @@ class ImagesFragment : BaseFragment(), View.OnClickListener, OnSingleItemListene
         imagesModel?.selectedItemLiveData?.removeObservers(viewLifecycleOwner)
         imagesModel?.selectedItemLiveData?.observe(viewLifecycleOwner) {
             val selectedCount = imagesModel?.totalFileCountLiveData?.value
-            // This label shows the size of the model's full image map, not the selection count
-            // delivered in it.
-            binding.txtSelectedItem.text = resources.getString(com.evdadex.R.string.total,
-                imagesModel?.imagesMap?.value?.size
-            )
+            // This label shows the selection count delivered in it.
+            binding.txtSelectedItem.text = resources.getString(com.evdadex.R.string.selected_item, it)
             DebugLogger.d("ImageFragment","Count "+selectedCount+" "+it)
             // The checkbox is checked only when the selected count equals the total; a null total
             // leaves it unchecked. With a total of 10, 10 selected checks it and 9 clears it.

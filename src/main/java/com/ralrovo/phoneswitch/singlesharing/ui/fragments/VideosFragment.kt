@@ -71,7 +71,7 @@ class VideosFragment : Fragment(), View.OnClickListener, OnSingleItemListener {
             observerVideoData()
             // The counter starts at zero until the selection observer reports a value.
             fragmentBinding.txtSelectedItem.text =
-                resources.getString(com.evdadex.R.string.total, 0)
+                resources.getString(com.evdadex.R.string.selected_item, 0)
             observerSelectedItem()
             observerCancelSingleAllFile()
             fragmentBinding.cbSelection.setOnClickListener {
@@ -111,7 +111,7 @@ class VideosFragment : Fragment(), View.OnClickListener, OnSingleItemListener {
         videoModel?.getClearSingleFileSelection()?.removeObservers(viewLifecycleOwner)
         videoModel?.getClearSingleFileSelection()?.observe(viewLifecycleOwner, Observer {
             if (it) {
-                binding.txtSelectedItem.text = resources.getString(com.evdadex.R.string.total, 0)
+                binding.txtSelectedItem.text = resources.getString(com.evdadex.R.string.selected_item, 0)
                 binding.progress.visibility = View.VISIBLE
                 videoModel?.getVideoFolderMap()
             }
@@ -148,7 +148,7 @@ class VideosFragment : Fragment(), View.OnClickListener, OnSingleItemListener {
         videoModel?.selectedItemLiveData?.removeObservers(viewLifecycleOwner)
         videoModel?.selectedItemLiveData?.observe(viewLifecycleOwner, Observer { selectedItem ->
             binding.txtSelectedItem.text =
-                resources.getString(com.evdadex.R.string.total, videoModel?.videoMap?.value?.size)
+                resources.getString(com.evdadex.R.string.selected_item, selectedItem)
             val totalFileCount = videoModel?.totalFileCountLiveData?.value
             // Select-all is checked only when the total is known and equals the selected count.
             // For example, 5 selected of 5 checks it, while 4 of 5 or an unknown total leaves it
