@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -147,6 +150,9 @@ public class OtherVersionScreensTest {
         LocationPromptActivity a = open(LocationPromptActivity.class, new Intent()
                 .putExtra("isfromlocation", "isfromlocation").putExtra("isfromlocationoFF", "isfromlocationoFF"));
         assertEquals(ctx.getString(R.string.turn_on_loc), a.actionButton.getText().toString());
+        a.actionButton.performClick();
+        // The prompt stays for the answer to the permission request.
+        assertFalse(a.isFinishing());
     }
 
     @Test
@@ -182,6 +188,21 @@ public class OtherVersionScreensTest {
     }
 
     @Test
+    public void searchAsksForAllFilesAccessAndSearchesOnceGiven() throws Exception {
+        new Phone();
+        HostData.providers();
+        HostData.file("Documents", "report.pdf", 100, "application/pdf");
+        AppOpsManager appOps = ctx.getSystemService(AppOpsManager.class);
+        appOps.setMode("android:manage_external_storage", Process.myUid(), ctx.getPackageName(), AppOpsManager.MODE_IGNORED);
+        SearchActivityNew screen = open(SearchActivityNew.class, new Intent().putExtra(SearchManager.QUERY, "report"));
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, asked.getAction());
+        appOps.setMode("android:manage_external_storage", Process.myUid(), ctx.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, null);
+        assertTrue(shown(screen, "report.pdf").contains("report.pdf"));
+    }
+
+    @Test
     public void detailsShowFileInfo() throws IOException {
         File f = file("Videos/d.mp4");
         MediaData data = new MediaData();
@@ -201,6 +222,20 @@ public class OtherVersionScreensTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VideosFragment()).commitNow();
         List<String> texts = shown(host, "clip.mp4");
         assertTrue(texts.toString(), texts.contains("Videos : 1"));
+    }
+
+    @Test
+    public void aVideoFolderOpenedLeavesTheAllVideosList() throws Exception {
+        HostData.providers();
+        HostData.file("Movies", "clip.mp4", 100, "video/mp4");
+        HostData.file("DCIM/Camera", "film.mp4", 100, "video/mp4");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        VideosFragment videos = new VideosFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, videos).commitNow();
+        shown(host, "Videos : 2");
+        videos.onBucketClick("Movies");
+        assertTrue(shown(host, "Videos : 1").contains("Videos : 1"));
+        assertEquals(2, videos.getList().size());
     }
 
     @Test

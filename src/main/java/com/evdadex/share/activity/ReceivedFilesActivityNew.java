@@ -1,6 +1,5 @@
 package com.evdadex.share.activity;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -20,7 +19,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -523,10 +521,7 @@ public class ReceivedFilesActivityNew extends BaseActivity implements ActionMode
                     builder.setTitle("Permission Denied");
                     builder.setMessage("You must grant storage permission in order for app to work properly.")
                             .setPositiveButton("Yes", (dialog, which) -> {
-                                ActivityCompat.requestPermissions(ReceivedFilesActivityNew.this, new String[]{
-                                                Manifest.permission.READ_EXTERNAL_STORAGE,
-                                                Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                        REQUEST_STORAGE_PERMISSION);
+                                requestStoragePermission();
                             }).setNegativeButton("No", (dialog, which) -> dialog.cancel());
                     builder.create().show();
                 }

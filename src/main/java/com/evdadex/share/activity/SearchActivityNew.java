@@ -1,7 +1,5 @@
 package com.evdadex.share.activity;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.SearchManager;
 import android.content.Context;
@@ -18,7 +16,6 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.app.ActivityCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -219,9 +216,7 @@ public class SearchActivityNew extends BaseActivity implements View.OnClickListe
                         builder.setMessage("You must grant storage permission in order for app to work properly.")
                                 .setPositiveButton("Yes", (dialog, id) -> {
                                     // Ask for the storage permissions again
-                                    ActivityCompat.requestPermissions((Activity) context,
-                                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
-                                                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
+                                    requestStoragePermission();
                                 })
                                 .setNegativeButton("No", ((dialog, id) -> {
                                     dialog.cancel();

@@ -35,11 +35,7 @@ import java.util.List;
  * argument is true, and reports the count through FileSizeCallBack.
  */
 public class VideosFileFragment extends Fragment {
-    /**
-     * Static, so every instance shares one field. Each onAttach replaces it, so getList and
-     * notifyAdapter act on the adapter of whichever instance attached last.
-     */
-    private static ListRecyclerAdapter mAdapter;
+    private ListRecyclerAdapter mAdapter;
     private RecyclerView recyclerView;
     private boolean loadBucket;
     private ProgressBar progressBar;
@@ -147,10 +143,7 @@ public class VideosFileFragment extends Fragment {
         return mAdapter.getList();
     }
 
-    /**
-     * Static: it refreshes whichever adapter the shared field currently holds.
-     */
-    public static void notifyAdapter() {
+    public void notifyAdapter() {
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }

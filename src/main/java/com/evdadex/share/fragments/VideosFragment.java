@@ -179,10 +179,7 @@ public class VideosFragment extends Fragment implements View.OnClickListener, Fi
         button.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
     }
 
-    /**
-     * Although this goes through the all-videos child, its adapter field is static. It returns the
-     * list of whichever VideosFileFragment attached last.
-     */
+    /** The list of the all-videos child. */
     public List<MediaData> getList() {
         return videosFileFragment.getList();
     }
@@ -244,10 +241,8 @@ public class VideosFragment extends Fragment implements View.OnClickListener, Fi
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // The file list is refreshed through the static notifyAdapter, which uses the shared
-            // adapter.
             if (mVideoFragment.get().videosFileFragment != null) {
-                VideosFileFragment.notifyAdapter();
+                mVideoFragment.get().videosFileFragment.notifyAdapter();
             }
 
             if (mVideoFragment.get().videosFolderFragment != null) {

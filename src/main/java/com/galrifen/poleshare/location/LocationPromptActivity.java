@@ -79,11 +79,11 @@ public class LocationPromptActivity extends Activity   {
                                 new String[]{
                                         Manifest.permission.ACCESS_FINE_LOCATION
                                 }, 101);
-                        // RESULT_OK is returned with the original intent as soon as the request is
-                        // started. The grant outcome is not part of this result.
+                        // RESULT_OK is set with the original intent as the request is started. The
+                        // grant outcome is not part of this result; the prompt closes once the
+                        // permission is granted (onRequestPermissionsResult).
                         Intent intent = getIntent();
                         setResult(RESULT_OK, intent);
-                        finish();
                     }
                 });
             }
