@@ -70,6 +70,7 @@ public class HostData {
             if (path.contains("raw_contacts")) return "raw_contacts";
             if (path.contains("/data")) return "data";
             if (path.startsWith("com.android.contacts")) return "contacts";
+            if (path.contains("calendars")) return "calendars";
             if (path.startsWith("com.android.calendar")) return "events";
             if (path.startsWith("call_log")) return "calls";
             return "sms";
@@ -190,6 +191,8 @@ public class HostData {
         db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, calendar_id TEXT, title TEXT, description TEXT, dtstart TEXT,"
                 + " dtend TEXT, eventLocation TEXT, allDay INTEGER, rrule TEXT, duration TEXT, eventTimezone TEXT, hasAlarm INTEGER,"
                 + " CHECK (dtend IS NOT NULL OR duration IS NOT NULL))");
+        db.execSQL("CREATE TABLE calendars (_id INTEGER PRIMARY KEY, calendar_displayName TEXT, calendar_access_level INTEGER)");
+        db.execSQL("INSERT INTO calendars VALUES (3, 'Personal', 700)");
         db.execSQL("CREATE TABLE sms (_id INTEGER PRIMARY KEY, address TEXT, body TEXT, read TEXT, date INTEGER, type TEXT)");
         db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, number TEXT, type TEXT, date TEXT, duration TEXT)");
         TableProvider.db = db;

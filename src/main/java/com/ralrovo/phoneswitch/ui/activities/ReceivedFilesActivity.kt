@@ -381,6 +381,13 @@ class ReceivedFilesActivity : BaseActivity(), ReceivedFilesdapter.OnImportClickL
                     val listType: Type =
                         object : TypeToken<List<CalendarLogsModel?>?>() {}.type
                     val myDataset = Gson().fromJson<List<CalendarLogsModel>>(json, listType)
+                    // The sender's calendar id names a calendar of the other phone, so the events
+                    // go into this phone's first calendar that takes events.
+                    val calendarId = this@ReceivedFilesActivity.contentResolver.query(
+                        CalendarContract.Calendars.CONTENT_URI, arrayOf(CalendarContract.Calendars._ID),
+                        CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + " >= ?",
+                        arrayOf(CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR.toString()), null
+                    )?.use { if (it.moveToFirst()) it.getLong(0) else null }
                     for (i in myDataset.indices) {
                         val event = myDataset[i]
                         val values = ContentValues()
@@ -393,7 +400,7 @@ class ReceivedFilesActivity : BaseActivity(), ReceivedFilesdapter.OnImportClickL
                             CalendarContract.Events.EVENT_TIMEZONE,
                             TimeZone.getDefault().id
                         )
-                        values.put(CalendarContract.Events.CALENDAR_ID, event.getCalendarId())
+                        values.put(CalendarContract.Events.CALENDAR_ID, calendarId)
                         values.put(CalendarContract.Events.RRULE, event.getRule())
                         // The provider needs DTEND for a single event and DURATION for a
                         // recurring one; each is put only as the export holds it.

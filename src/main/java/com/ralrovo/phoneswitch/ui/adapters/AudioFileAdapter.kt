@@ -21,6 +21,7 @@ import com.ralrovo.phoneswitch.ui.interfaces.OnClickItemListener
 import com.ralrovo.phoneswitch.util.DataHelper
 import com.galrifen.poleshare.R
 import com.evdadex.share.util.FileUtils
+import com.evdadex.share.util.Utils
 
 import java.io.File
 
@@ -154,11 +155,10 @@ class AudioFileAdapter(
                             var filePath: String? = null
                             val sourcePath = data.filePath
                             if (sourcePath != null) {
-                                // Precondition: sourcePath starts with the external storage root.
-                                // Stripping that root and re-rooting under "Phone Switch" maps
-                                // /storage/emulated/0/Music/a.mp3 to /storage/emulated/0/Phone
-                                // Switch/Music/a.mp3.
-                                filePath = sourcePath.substring(Environment.getExternalStorageDirectory().absolutePath.length, sourcePath.length)
+                                // The sender's folder name (Utils.getFolderName) re-rooted under
+                                // "Phone Switch" maps /storage/emulated/0/Music/a.mp3 to
+                                // /storage/emulated/0/Phone Switch/Music/a.mp3.
+                                filePath = File.separator + Utils.getFolderName(File(sourcePath)) + File.separator + File(sourcePath).name
                             }
                             val newFilePath = Environment.getExternalStorageDirectory().absolutePath + File.separator + "Phone Switch" + filePath
                             if (newFilePath != null) {
@@ -190,9 +190,7 @@ class AudioFileAdapter(
                                 var filePath: String? = null
                                 val sourcePath = data.filePath
                                 if (sourcePath != null) {
-                                    filePath = sourcePath.substring(
-                                        Environment.getExternalStorageDirectory().absolutePath.length, sourcePath.length
-                                    )
+                                    filePath = File.separator + Utils.getFolderName(File(sourcePath)) + File.separator + File(sourcePath).name
                                 }
                                 val newFilePath = Environment.getExternalStorageDirectory().absolutePath + File.separator + "Phone Switch" + filePath
                                 FileUtils.openFile(

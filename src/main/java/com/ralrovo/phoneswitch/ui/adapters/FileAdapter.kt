@@ -20,6 +20,7 @@ import com.ralrovo.phoneswitch.ui.interfaces.OnClickItemListener
 import com.ralrovo.phoneswitch.util.DataHelper
 import com.evdadex.R
 
+import com.evdadex.share.util.Utils
 import java.io.File
 
 class FileAdapter(
@@ -62,14 +63,11 @@ class FileAdapter(
         if (status == 2 || status == 3) {
             // Non-iOS files are stored under the "Phone Switch" folder of external storage
             if (!fileData.iosReceivePlatform) {
-                // This removes the storage-root prefix so it is not repeated. For example,
+                // The sender's folder name (Utils.getFolderName) is kept. For example,
                 // "/storage/emulated/0/DCIM/a.jpg" becomes "/storage/emulated/0/Phone
                 // Switch/DCIM/a.jpg".
-                if (filePath != null && filePath.contains(Environment.getExternalStorageDirectory().absolutePath)) {
-                    filePath = filePath.substring(
-                        Environment.getExternalStorageDirectory().absolutePath.length,
-                        filePath.length
-                    )
+                if (filePath != null) {
+                    filePath = File.separator + Utils.getFolderName(File(filePath)) + File.separator + File(filePath).name
                 }
                 filePath =
                     Environment.getExternalStorageDirectory().absolutePath + File.separator + "Phone Switch" + filePath

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.provider.CallLog;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galrifen.poleshare.HostData;
 import com.galrifen.poleshare.R;
 
 import org.junit.Before;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTelephony;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,10 +50,11 @@ import java.util.function.BooleanSupplier;
 public class ReceivedFilesImportTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity screen;
+    private com.galrifen.poleshare.Phone phone;
 
     @Before
     public void openReceivedFiles() throws Exception {
-        com.galrifen.poleshare.Phone phone = new com.galrifen.poleshare.Phone();
+        phone = new com.galrifen.poleshare.Phone();
         com.galrifen.poleshare.HostData.providers();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.WRITE_CALENDAR,
                 Manifest.permission.WRITE_CALL_LOG);
@@ -73,6 +77,22 @@ public class ReceivedFilesImportTest {
         waitFor(() -> buttonOf(screen, "Calendar").getText().toString().equals("View"));
         assertEquals(List.of("Dentist"), column(CalendarContract.Events.CONTENT_URI, CalendarContract.Events.TITLE));
         assertEquals(List.of("1700003600000"), column(CalendarContract.Events.CONTENT_URI, CalendarContract.Events.DTEND));
+        // The receiving phone's own calendar, not the sender's calendar 1.
+        assertEquals(List.of("3"), column(CalendarContract.Events.CONTENT_URI, CalendarContract.Events.CALENDAR_ID));
+    }
+
+    @Test
+    public void aSongFromTheSendersMemoryCardOpensFromWhereItWasReceived() throws Exception {
+        String key = ReceivedTransfer.save(app, "Audio");
+        Activity received = phone.start(new Intent(app, ReceivedFilesActivity.class).putExtra("key", key).putExtra("fromTransferHistory", true));
+        waitFor(() -> names(received, R.id.rv_category_received).equals(List.of("Audio")));
+        ((RecyclerView) received.findViewById(R.id.rv_category_received)).getChildAt(0).findViewById(R.id.btn_import).performClick();
+        Activity files = phone.follow();
+        HostData.row(files, R.id.rv_folder, "Music").findViewById(R.id.card_view).performClick();
+        phone.follow();
+        HostData.row(files, R.id.rv_file, "song.mp3").findViewById(R.id.card_view).performClick();
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Phone Switch/Music/song.mp3").getPath(),
+                phone.follow().getIntent().getStringExtra("FilePath"));
     }
 
     @Test

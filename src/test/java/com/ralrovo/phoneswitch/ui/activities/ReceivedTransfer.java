@@ -74,8 +74,8 @@ public class ReceivedTransfer {
                 return media(name, root + "/DCIM/Camera/", "a.jpg", "b.jpg");
             case "Videos":
                 return media(name, root + "/Movies/", "clip.mp4");
-            case "Audio":
-                return media(name, root + "/Music/", "song.mp3");
+            case "Audio": // from the sender's memory card
+                return media(name, "/storage/sdcard1/Music/", "song.mp3");
             default:
                 throw new IllegalArgumentException(name);
         }

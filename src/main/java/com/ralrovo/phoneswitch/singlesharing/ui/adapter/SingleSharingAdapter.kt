@@ -24,6 +24,7 @@ import com.ralrovo.phoneswitch.util.DataHelper
 import com.galrifen.poleshare.R
 import com.evdadex.share.models.FileData
 import com.evdadex.share.util.FileUtils
+import com.evdadex.share.util.Utils
 
 import java.io.File
 
@@ -91,14 +92,14 @@ class SingleSharingAdapter(
         holder.cardView?.setOnClickListener {
             var filePath: String? = fileData.filePath
 
-            // A received file is opened from "Phone Switch" under the storage root. For example,
-            // with root /storage/emulated/0, /storage/emulated/0/DCIM/a.jpg becomes /DCIM/a.jpg
-            // and then /storage/emulated/0/Phone Switch/DCIM/a.jpg.
+            // A received file is opened from "Phone Switch" under the storage root, in the sender's
+            // folder name (Utils.getFolderName). For example, with root /storage/emulated/0,
+            // /storage/emulated/0/DCIM/a.jpg becomes /storage/emulated/0/Phone Switch/DCIM/a.jpg.
             if (status == 2) {
                 // Received files are stored under the app folder on external storage
                 val externalFilePath = Environment.getExternalStorageDirectory().absolutePath
-                if (filePath != null && filePath.contains(externalFilePath)) {
-                    filePath = filePath.substring(externalFilePath.length)
+                if (filePath != null) {
+                    filePath = File.separator + Utils.getFolderName(File(filePath)) + File.separator + File(filePath).name
                 }
                 filePath = externalFilePath + File.separator + "Phone Switch" + filePath
             }
