@@ -5,15 +5,19 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.eltaria.lib.legend.LegendAdapter
+import kotlin.math.abs
+import kotlin.math.atan2
+import kotlin.math.hypot
 import kotlin.math.min
 
-/** A ring chart of slices, with its legend. */
+/** A ring chart of slices, with its legend; a tap on a slice goes to the chart's click listener. */
 class ClickablePieChart @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : View(context, attrs) {
@@ -53,5 +57,28 @@ class ClickablePieChart @JvmOverloads constructor(
             canvas.drawArc(oval, start, sweep, false, paint)
             start += sweep
         }
+    }
+
+    /** Finds the slice under a tap on the ring and hands its name and value to the listener. */
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        val chart = pieChart
+        val listener = chart?.clickListener ?: return super.onTouchEvent(event)
+        if (event.action == MotionEvent.ACTION_UP) {
+            val ring = chart.sliceWidth * resources.displayMetrics.density
+            val dx = event.x - width / 2f
+            val dy = event.y - height / 2f
+            if (abs(hypot(dx, dy) - (min(width, height) - ring) / 2) <= ring / 2) {
+                val angle = ((Math.toDegrees(atan2(dy, dx).toDouble()).toFloat() - chart.sliceStartPoint) % 360f + 360f) % 360f
+                var start = 0f
+                for (slice in chart.slices) {
+                    start += slice.dataPoint / total() * 360f
+                    if (angle < start) {
+                        listener(slice.name, slice.dataPoint)
+                        break
+                    }
+                }
+            }
+        }
+        return true
     }
 }
