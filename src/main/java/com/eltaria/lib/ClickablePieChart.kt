@@ -69,9 +69,10 @@ class ClickablePieChart @JvmOverloads constructor(
             val dy = event.y - height / 2f
             if (abs(hypot(dx, dy) - (min(width, height) - ring) / 2) <= ring / 2) {
                 val angle = ((Math.toDegrees(atan2(dy, dx).toDouble()).toFloat() - chart.sliceStartPoint) % 360f + 360f) % 360f
+                val total = total()
                 var start = 0f
                 for (slice in chart.slices) {
-                    start += slice.dataPoint / total() * 360f
+                    start += slice.dataPoint / total * 360f
                     if (angle < start) {
                         listener(slice.name, slice.dataPoint)
                         break
